@@ -1,0 +1,17 @@
+package com.jalnedex.leader.activity;
+
+import android.view.View;
+
+class AccessoryBackListener implements android.view.View.OnClickListener {
+
+    final AccessoryActivity activity;
+
+    AccessoryBackListener(AccessoryActivity acc) {
+        activity = acc;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,258 @@
+package com.jalnedex.leader.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.PullToRefreshLayout;
+import com.jalnedex.leader.loader.ObjectCallback;
+import com.jalnedex.zzx.leader.adapter.AccessoryDetailAdapter;
+import com.jalnedex.zzx.leader.adapter.AccessoryExpandableAdapter;
+import com.jalnedex.zzx.leader.model.AccessoryChildInfo;
+import com.jalnedex.zzx.leader.model.AccessoryDetailInfo;
+import com.jalnedex.zzx.leader.model.AccessoryGroupInfo;
+import com.jalnedex.zzx.leader.request.CacheFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class AccessoryDetailActivity extends PushRouteActivity {
+	static final String TAG = AccessoryDetailActivity.class.getSimpleName();
+	TextView titleView;
+	private ExpandableListView groupList;
+	AccessoryExpandableAdapter groupAdapter;
+	private ImageView backButton;
+	private PullToRefreshLayout refreshLayout;
+	ProgressBar loadingView;
+	View noNetworkView;
+	View noDataView;
+	ListView detailList;
+	private AccessoryDetailAdapter detailAdapter;
+	List groups;
+	private List details;
+	String childName;
+	String groupName;
+	String groupId;
+	ObjectCallback requestListener;
+
+	/**
+	 * The callback is built here so it exists before onCreate starts the first load.
+	 */
+	public AccessoryDetailActivity() {
+		groups = new ArrayList();
+		details = new ArrayList();
+		requestListener = new AccessoryDetailCallback(this, this);
+	}
+
+	/**
+	 * Query for one material category within a trade. catName is the child's name and workType is
+	 * the group's name.
+	 */
+	final Map buildParams(String childName, String groupName) {
+		Map params = new HashMap();
+		params.put("catName", childName);
+		params.put("workType", groupName);
+		return params;
+	}
+
+	/**
+	 * Replaces every detail with the given list, then refreshes the detail list.
+	 */
+	final void updateDetails(List list) {
+		details.clear();
+		Iterator iterator = list.iterator();
+		do {
+			if (!iterator.hasNext()) {
+				break;
+			}
+			AccessoryDetailInfo info = (AccessoryDetailInfo) iterator.next();
+			details.add(info);
+		} while (true);
+		detailAdapter.notifyDataSetChanged();
+	}
+
+	private void initViews() {
+		titleView = (TextView) findViewById(R.id.header_title);
+		// Relies on initData having filled groups. The title and the first query come from group
+		// 0's first child (瓦工 / 粘接剂), which is the preset selection.
+		AccessoryGroupInfo group = (AccessoryGroupInfo) groups.get(0);
+		AccessoryChildInfo child = (AccessoryChildInfo) group.getChilds().get(0);
+		childName = child.getName();
+		groupName = ((AccessoryGroupInfo) groups.get(0)).getName();
+		titleView.setText(childName);
+		groupList = (ExpandableListView) findViewById(R.id.group_list);
+		// Passing null removes the default expand arrow.
+		groupList.setGroupIndicator(null);
+		groupAdapter = new AccessoryExpandableAdapter(groups, this);
+		groupList.setAdapter(groupAdapter);
+		// Group 0 starts expanded, which matches ag1's isExpanded flag.
+		groupList.expandGroup(0);
+		groupList.setOnGroupClickListener(new AccessoryGroupClickListener(this));
+		groupList.setOnChildClickListener(new AccessoryChildClickListener(this));
+		loadingView = (ProgressBar) findViewById(R.id.loading);
+		// The shared empty view's title is replaced with this screen's no-materials text.
+		noDataView = findViewById(R.id.no_loading_data);
+		((TextView) findViewById(R.id.title)).setText("暂无该项目材料");
+		noNetworkView = findViewById(R.id.no_network_content);
+		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+		detailAdapter = new AccessoryDetailAdapter(details, this);
+		detailList = (ListView) findViewById(R.id.acc_detail_list);
+		detailList.setAdapter(detailAdapter);
+		backButton = (ImageView) findViewById(R.id.header_back);
+		AccessoryDetailClickListener mClickListener = new AccessoryDetailClickListener(this);
+		backButton.setOnClickListener(mClickListener);
+		refreshLayout.setOnRefreshListener(new AccessoryDetailRefreshListener(this));
+	}
+
+	/**
+	 * Always passes true to createAccessoryCache. groupId comes from the launching intent and may
+	 * be null.
+	 */
+	final void loadDetails() {
+		noDataView.setVisibility(8);
+		noNetworkView.setVisibility(8);
+		loadingView.setVisibility(0);
+		Map params = buildParams(childName, groupName);
+		CacheFactory.createAccessoryCache(this, true).loadDetail(groupId, params, requestListener);
+	}
+
+	/**
+	 * Builds the fixed trade groups and their material categories in display order. Only group 0
+	 * starts expanded, and only its first child starts selected.
+	 */
+	private void initData() {
+		AccessoryGroupInfo ag1 = new AccessoryGroupInfo();
+		AccessoryGroupInfo ag2 = new AccessoryGroupInfo();
+		AccessoryGroupInfo ag3 = new AccessoryGroupInfo();
+		AccessoryGroupInfo ag4 = new AccessoryGroupInfo();
+		AccessoryGroupInfo ag5 = new AccessoryGroupInfo();
+		groups.add(ag1);
+		groups.add(ag2);
+		groups.add(ag3);
+		groups.add(ag4);
+		groups.add(ag5);
+		ag1.setName("瓦工");
+		ag1.setIcon(R.drawable.tilingworker);
+		ag1.setIsExpanded(true);
+		ag2.setName("木工");
+		ag2.setIcon(R.drawable.woodworkers);
+		ag2.setIsExpanded(false);
+		ag3.setName("油工");
+		ag3.setIcon(R.drawable.painterworker);
+		ag3.setIsExpanded(false);
+		ag4.setName("水工");
+		ag4.setIcon(R.drawable.waterworker);
+		ag4.setIsExpanded(false);
+		ag5.setName("电工");
+		ag5.setIcon(R.drawable.electricworker);
+		ag5.setIsExpanded(false);
+		List child1 = new ArrayList();
+		ag1.setChilds(child1);
+		AccessoryChildInfo a1 = new AccessoryChildInfo();
+		child1.add(a1);
+		a1.setIsSelected(true);
+		a1.setName("粘接剂");
+		a1 = new AccessoryChildInfo();
+		child1.add(a1);
+		a1.setIsSelected(false);
+		a1.setName("勾缝剂");
+		a1 = new AccessoryChildInfo();
+		child1.add(a1);
+		a1.setIsSelected(false);
+		a1.setName("胶类");
+		a1 = new AccessoryChildInfo();
+		child1.add(a1);
+		a1.setIsSelected(false);
+		a1.setName("水泥类");
+		a1 = new AccessoryChildInfo();
+		child1.add(a1);
+		a1.setIsSelected(false);
+		a1.setName("防水类");
+		List child2 = new ArrayList();
+		ag2.setChilds(child2);
+		// From here on each child is set up before it is added. The list holds the same object
+		// either way.
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("板材类");
+		child2.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("石膏板类");
+		child2.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("龙骨类");
+		child2.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("胶类");
+		child2.add(a1);
+		List child3 = new ArrayList();
+		ag3.setChilds(child3);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("腻子类");
+		child3.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("快粘粉");
+		child3.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("胶类");
+		child3.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("石膏");
+		child3.add(a1);
+		List child4 = new ArrayList();
+		ag4.setChilds(child4);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("PPR上水管类");
+		child4.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("PVC下水管类");
+		child4.add(a1);
+		List child5 = new ArrayList();
+		ag5.setChilds(child5);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("电线类");
+		child5.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("铁管类");
+		child5.add(a1);
+		a1 = new AccessoryChildInfo();
+		a1.setIsSelected(false);
+		a1.setName("PVC电线管类");
+		child5.add(a1);
+	}
+
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_accessory_detail);
+		// getStringExtra returns null when the intent has no "group_id" extra.
+		groupId = getIntent().getStringExtra("group_id");
+		// initData must come before initViews, which reads groups.get(0) and would throw on an
+		// empty list.
+		initData();
+		initViews();
+		// loadDetails needs the views that initViews looks up.
+		loadDetails();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.jalnedex.leader.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the activity through finishActivity.
+ */
+class ImageMgmtEditListener implements View.OnClickListener {
+	final ImageMgmtActivity activity;
+	
+	ImageMgmtEditListener(ImageMgmtActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.finishActivity();
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalnedex.leader.activity;
+
+import android.view.View;
+
+/**
+ * Asks the activity to confirm deleting the selected images.
+ */
+class ImageMgmtRefreshListener implements View.OnClickListener {
+	final ImageMgmtActivity activity;
+	
+	ImageMgmtRefreshListener(ImageMgmtActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.confirmDeleteSelected();
+	}
+
+}

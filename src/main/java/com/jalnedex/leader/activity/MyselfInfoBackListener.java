@@ -1,0 +1,17 @@
+package com.jalnedex.leader.activity;
+
+import android.view.View;
+
+class MyselfInfoBackListener implements android.view.View.OnClickListener {
+
+    final MyselfInfoActivity activity;
+
+    MyselfInfoBackListener(MyselfInfoActivity acc) {
+        activity = acc;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

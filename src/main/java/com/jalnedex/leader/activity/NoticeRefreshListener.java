@@ -1,0 +1,33 @@
+package com.jalnedex.leader.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.jalnedex.leader.PullToRefreshLayout;
+import com.jalnedex.leader.RefreshListener;
+import com.jalnedex.leader.util.UserPrefs;
+import com.jalnedex.zzx.leader.activity.refresh.RefreshDoneHandler;
+import com.jalnedex.zzx.leader.request.CacheFactory;
+
+class NoticeRefreshListener implements RefreshListener {
+
+    final NoticeActivity activity;
+
+    NoticeRefreshListener(NoticeActivity acc) {
+        activity = acc;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("leadId", UserPrefs.getUserId(activity));
+        CacheFactory.createNoticeCache(activity, false).load(params, 0, 10, activity.listener);
+        RefreshDoneHandler handler = new RefreshDoneHandler(pullToRefreshLayout);
+        handler.sendEmptyMessageDelayed(0, 1000);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalnedex.leader.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+import com.bilin.zzx.lead.R;
+import com.c.a.b.g_2;
+import com.jalnedex.leader.activity.ImageOptions;
+import com.jalnedex.leader.util.CommonUtil;
+import com.jalnedex.zzx.leader.view.DragImageView;
+
+public class ShowImageActivity extends BaseActivity {
+
+	private static final String TAG = ShowImageActivity.class.getSimpleName();
+	
+	ProgressBar loadingBar;
+	
+	private DragImageView imageView;
+	private String imageUrl;
+	
+	private void initViews() {
+		imageView = (DragImageView) findViewById(R.id.image);
+		loadingBar = (ProgressBar) findViewById(R.id.loading);
+		
+		// With an empty imgUrl nothing is loaded and no tap listener is attached, so tapping the
+		// image does not close the screen.
+		if (!CommonUtil.isEmpty(imageUrl)) {
+			g_2.a().a(imageUrl, imageView, ImageOptions.getInstance().getDisplayOptions(), new ShowImageLoadingListener(this), 
+					new ShowImageProgressListener(this));			
+			imageView.setOnClickListener(new ShowImageBackClickListener(this));
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_image);	
+		
+		Intent intent = getIntent();
+		imageUrl = intent.getStringExtra("imgUrl");
+		
+		initViews();
+	}	
+}

@@ -1,0 +1,17 @@
+package com.jalnedex.leader.activity;
+
+import android.view.View;
+
+class ShowImageProgressListener implements com.c.a.b.f.b {
+    final ShowImageActivity activity;
+
+    ShowImageProgressListener(ShowImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s, View view, int i, int j) {
+        // Float math gives the percentage done; 512 of 2048 bytes gives 25.
+        activity.loadingBar.setProgress(Math.round((100F * (float) i) / (float) j));
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalnedex.leader.loader;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.jalnedex.leader.util.CacheStore;
+import com.jalnedex.leader.util.CommonUtil;
+
+import java.util.List;
+import java.util.Map;
+
+class ListCacheCallback extends ListCallback {
+
+    final CachingDataSource outer;
+
+    private final String cacheKey;
+    private final Map params;
+    private final ListCallback callback;
+
+    ListCacheCallback(CachingDataSource outer, Context context, LoadCallback listener, String cacheKey, Map params, ListCallback callback) {
+        super(context, listener);
+        this.outer = outer;
+        this.cacheKey = cacheKey;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    /**
+     * A null list is not cached and clears nothing, but it is still passed on.
+     */
+    @Override
+    public void onListLoaded(List list, int offset) {
+        if (list != null) {
+            // This runs before the put so the new first page survives. It drops the whole group,
+            // cached objects included, so older later pages are not mixed in.
+            if (offset < 1) {
+                Log.d(CachingDataSource.TAG, "alternative service loads the first page. clear the cache.");
+                CacheStore.clearCache(outer.context, cacheKey);
+            }
+            String listKey = outer.listKey(params, offset);
+            Log.d(CachingDataSource.TAG, "alternative service loads the list. . put the result with key " + listKey + " into the cache.");
+            CacheStore.putCachedString(outer.context, cacheKey, listKey,
+                    CommonUtil.serializeToBase64(list));
+        }
+        if (callback != null) {
+            Log.d(CachingDataSource.TAG, "alternative service loads the list. notify the client.");
+            callback.onListLoaded(list, offset);
+        }
+    }
+
+}

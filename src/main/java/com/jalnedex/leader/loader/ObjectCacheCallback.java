@@ -1,0 +1,50 @@
+package com.jalnedex.leader.loader;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.jalnedex.leader.util.CacheStore;
+import com.jalnedex.leader.util.CommonUtil;
+
+import java.util.Map;
+
+class ObjectCacheCallback extends ObjectCallback {
+
+    final CachingDataSource outer;
+
+    private final String key;
+    private final Map params;
+    private final String cacheKey;
+    private final ObjectCallback callback;
+
+    ObjectCacheCallback(CachingDataSource outer, Context context, LoadCallback listener, String key, Map params, String cacheKey, ObjectCallback callback) {
+        super(context, listener);
+        this.outer = outer;
+        this.key = key;
+        this.params = params;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+    }
+
+    /**
+     * Only non-null results are cached, so a null is fetched from the delegate again next time.
+     * onFinish and errors reach the client through the listener.
+     */
+    @Override
+    public void onObjectLoaded(Object obj) {
+        if (obj != null) {
+            // Built from the same id and params as the read, so the entry lands where getObject
+            // looks.
+            String objKey = outer.objectKey(key, params);
+            Log.d(CachingDataSource.TAG, "alternative service loads the object. put the result with key " + objKey + " into the cache.");
+            CacheStore.putCachedString(outer.context, cacheKey, objKey,
+                    CommonUtil.serializeToBase64(obj));
+        }
+
+        if (callback != null) {
+            Log.d(CachingDataSource.TAG, "alternative service loads the object. notify the client.");
+            callback.onObjectLoaded(obj);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.jalnedex.leader.task;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Blocking GET helper; call it off the main thread.
+ */
+public class HttpGetClient {
+	/**
+	 * Returns the UTF-8 body for HTTP 200 only, and null for any other status.
+	 */
+	public String get(String reqUrl) throws IOException {
+		String str = null;
+
+		HttpGet httpGet = new HttpGet(reqUrl);
+		// A new client is built on every call, so no connections are shared between requests.
+		HttpClient httpclient = new DefaultHttpClient();
+		// Connecting may take up to 5 s and waiting for data up to 30 s; past either limit an
+		// IOException is thrown.
+		httpclient.getParams().setIntParameter(
+				CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
+		httpclient.getParams()
+				.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
+
+		HttpResponse httpResponse = httpclient.execute(httpGet);
+
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+			str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+		}
+		return str;
+	}
+}

@@ -1,0 +1,5 @@
+package com.jalnedex.leader.util;
+
+public enum Brand {
+	samsung, lg, htc, mi, sony;
+}

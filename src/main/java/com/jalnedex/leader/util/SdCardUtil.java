@@ -1,0 +1,145 @@
+package com.jalnedex.leader.util;
+
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+
+public class SdCardUtil {
+
+	public static String getSdCardRoot() {
+		String path = null;
+		if (isSdCardMounted()) {
+			path = Environment.getExternalStorageDirectory().getPath()
+					+ "/";
+		}
+		return path;
+	}
+
+	private static String resolvePath(String dir) {
+		String prefix = SdCardUtil.getSdCardRoot();
+		String fullDirName;
+		if (dir.startsWith("/")) {
+			fullDirName = prefix + dir.substring(1);
+		} else {
+			fullDirName = prefix + dir;
+		}
+		return fullDirName;
+	}
+
+	public static boolean isSdCardMounted() {
+		String state = Environment.getExternalStorageState();
+		boolean isRw;
+		if (Environment.MEDIA_MOUNTED.equals(state)) {
+			isRw = true;
+		} else {
+			isRw = false;
+		}
+
+		return isRw;
+	}
+
+	public static boolean fileExists(String dir, String fileName) {
+		boolean isSuccess = false;
+		if ((isSdCardMounted())
+				&& (!CommonUtil.isEmpty(dir))
+				&& (!CommonUtil.isEmpty(fileName))) {
+			String fullDirName = resolvePath(dir);
+
+			File file = new File(fullDirName, fileName);
+			isSuccess = file.exists();
+		}
+		return isSuccess;
+	}
+
+	public static boolean writeTextFile(String dir, String fileName,
+			String pcct) {
+		boolean isSuccess = false;
+
+		if ((isSdCardMounted())
+				&& (!CommonUtil.isEmpty(dir))
+				&& (!CommonUtil.isEmpty(fileName))) {
+			String fullDirName = resolvePath(dir);
+
+			File meetingDir = new File(fullDirName);
+			File meeting = new File(meetingDir, fileName);
+
+			Log.d("SDCARD Util", "check existence of file with " + fullDirName
+					+ " and name " + fileName);
+			if (meeting.exists()) {
+				Log.d("SDCARD Util", "file already exist. delete it.");
+				if (!meeting.delete()) {
+					return isSuccess;
+				}
+			} else if (!meetingDir.exists()) {
+				Log.d("SDCARD Util", "dir does not exist. create it.");
+				meetingDir.mkdirs();
+			}
+
+			BufferedWriter bufWriter = null;
+			try {
+				FileOutputStream fos = new FileOutputStream(meeting);
+				bufWriter = new BufferedWriter(new OutputStreamWriter(fos,
+						"UTF-8"));
+				bufWriter.write(pcct);
+				isSuccess = true;
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				if (bufWriter != null)
+					try {
+						bufWriter.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+			}
+		}
+		return isSuccess;
+	}
+
+	/**
+	 * 读取一个文本文件。
+	 */
+	public static String readTextFile(String dir, String fileName) {
+		String result = null;
+		if ((isSdCardMounted())
+				&& (!CommonUtil.isEmpty(dir))
+				&& (!CommonUtil.isEmpty(fileName))) {
+			
+			String fullDirName = resolvePath(dir);
+			File metaFile = new File(fullDirName, fileName);
+			StringBuffer meetingInfo = new StringBuffer();
+
+			BufferedReader bufReader = null;
+			try {
+				FileInputStream fis = new FileInputStream(metaFile);
+				bufReader = new BufferedReader(new InputStreamReader(fis,
+						"UTF-8"));
+
+				String s = null;
+				while ((s = bufReader.readLine()) != null) {
+					meetingInfo.append(s);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				if (bufReader != null)
+					try {
+						bufReader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+			}
+			result = meetingInfo.toString();
+		}
+		return result;
+
+	}
+}

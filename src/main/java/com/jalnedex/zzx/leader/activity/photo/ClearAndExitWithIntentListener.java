@@ -1,0 +1,24 @@
+package com.jalnedex.zzx.leader.activity.photo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
+
+class ClearAndExitWithIntentListener implements View.OnClickListener {
+	Intent intent;
+
+	final ShowAllPhoto photo;
+
+	public ClearAndExitWithIntentListener(ShowAllPhoto a, Intent intent) {
+		this.intent = intent;
+		photo = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Empties the shared static selection before closing ShowAllPhoto.
+		BitmapUtil.items.clear();
+		photo.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalnedex.zzx.leader.activity.photo;
+
+import android.view.View;
+
+import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
+
+class ClearAndFinishListener2 implements View.OnClickListener {
+	final ShowAllPhoto photo;
+
+	ClearAndFinishListener2(ShowAllPhoto a) {
+		photo = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Empties the shared selection before closing ShowAllPhoto.
+		BitmapUtil.items.clear();
+		photo.finish();
+	}
+}

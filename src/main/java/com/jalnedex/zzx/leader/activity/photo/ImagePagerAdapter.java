@@ -1,0 +1,72 @@
+package com.jalnedex.zzx.leader.activity.photo;
+
+import android.support.v4.view.ae;
+import android.view.View;
+
+import com.jalnedex.zzx.leader.touch.SafeViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Pages are the given views themselves, looked up by position wrapped with count: with 5 views,
+ * position 7 shows view 2.
+ */
+class ImagePagerAdapter extends ae {
+	
+	private ArrayList<View> images;
+	final GalleryActivity activity;
+	private int count;
+
+	public ImagePagerAdapter(GalleryActivity context,ArrayList<View> images){
+		this.activity=context;
+		this.images=images;
+		// A null list is treated as empty, so b() reports zero pages.
+		count=images==null?0:images.size();
+	}
+	
+	@Override
+	public void a(View container, int position, Object object) {
+		((SafeViewPager)container).removeView(images.get(position%count));
+	}
+	
+	@Override
+	public void b(View container) {
+		
+	}
+
+	@Override
+	public int b() {
+		return count;
+	}
+
+	@Override
+	public Object a(View container, int position) {
+		try{
+			((SafeViewPager)container).addView(images.get(position%count),0);
+		}catch(Exception e){
+			
+		}
+		return images.get(position%count);
+	}
+
+	/**
+	 * Replaces the pages shown by this adapter and updates the page count.
+	 * @param images
+	 */
+	public void setImages(ArrayList<View> images){
+		this.images=images;
+		count=images==null?0:images.size();
+	}
+	
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+	
+	@Override
+	public boolean a(View view, Object object) {
+		// Each page object is its own view, so matching is by identity.
+		return view == object;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bilin.zzx.lead.R;
+
+/**
+ * Passes a delete request to the callback only for source "3"; any other source gets an error
+ * toast.
+ */
+class DeleteClickListener implements View.OnClickListener {
+	final ProjectAdapter adapter;
+	private final String source;
+	private final int position;
+	
+	DeleteClickListener(ProjectAdapter a, String s, int p) {
+		adapter = a;
+		source = s;
+		position = p;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if ("3".equals(source)) {
+			// With no callback set, a click on a deletable project does nothing.
+			if (adapter.callback != null) {
+				adapter.callback.onItemDelete(position);
+			}
+		} else {
+			Toast.makeText(adapter.context, 
+        			adapter.context.getResources().getString(R.string.error_del_platform_proj), 
+        			Toast.LENGTH_SHORT).show();
+		}				
+	}
+}

@@ -1,0 +1,33 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.jalnedex.zzx.leader.photo.album.ImageLoadCallback;
+
+class ImageLoadCallback2 implements ImageLoadCallback  {
+	final BaseActivity owner;
+	ImageLoadCallback2(BaseActivity baseActivity) {
+		this.owner = baseActivity;
+	}
+
+	@Override
+	public void onImageLoaded(ImageView iv, Bitmap bmp, Object... params) {
+		if(iv == null || bmp == null) {
+			Log.e(owner.TAG, "callback, bmp null");
+			return ;
+		}
+		
+		String url1 = (String)params[0];
+		String url2 = (String)iv.getTag();
+		// Drops the bitmap if the view's tag no longer holds the requested URL, so a recycled view
+		// never shows another row's image.
+		if(url1 == null || !url1.equals(url2)) {
+			Log.e(owner.TAG, "callback, bmp not match");
+			return;
+		}
+		
+		iv.setImageBitmap(bmp);
+	}
+}

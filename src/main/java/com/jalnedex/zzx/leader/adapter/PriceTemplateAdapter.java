@@ -1,0 +1,117 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.util.CommonUtil;
+import com.jalnedex.zzx.leader.model.PriceTemplate;
+
+import java.util.List;
+
+/**
+ * Row 0 is the default template. The context must be a PriceTemplateActivity, because every row
+ * listener casts it.
+ */
+public class PriceTemplateAdapter extends BaseAdapter {
+	private static final String TAG = PriceTemplateAdapter.class.getSimpleName();
+	Context context;
+	private List items;
+
+	public PriceTemplateAdapter(List items, Context context) {
+		this.items = items;
+		this.context = context;
+	}
+
+	/**
+	 * Reads the text after the last "_" as a number for formatDateTime, so "t_123" gives 123 and a
+	 * non-numeric tail falls back to 0. An empty id, or one without "_", gives "".
+	 */
+	private static String formatTemplateDate(String tmplId)
+    {
+    	if (CommonUtil.isEmpty(tmplId))
+    		return "";
+    	
+    	int pos = tmplId.lastIndexOf("_");
+    	if (pos < 0)
+    		return "";
+    	
+    	long date = CommonUtil.parseLongOr(tmplId.substring(pos + 1), 0L);
+    	return CommonUtil.formatDateTime(date);
+    }
+    
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		Log.d(TAG,"Adaptor getView arg0 " + arg0 +" arg1 " + arg1 +" arg2 " + arg2);
+		PriceTemplate pt = (PriceTemplate) items.get(arg0);
+		TemplateViewHolder newHolder;
+		//获取view时尽可能使用缓存
+		if (arg1 == null) {
+			newHolder = new TemplateViewHolder();
+			arg1 = View.inflate(this.context, R.layout.template_item, null);
+			newHolder.name = (TextView) arg1.findViewById(R.id.template_name);
+			newHolder.datetime = (TextView) arg1.findViewById(R.id.template_datetime);
+			newHolder.removeText = (TextView) arg1.findViewById(R.id.remove_template);
+			newHolder.removeIcon = (ImageView) arg1.findViewById(R.id.remove_template_icon);
+			newHolder.setDefaultButton = (Button) arg1.findViewById(R.id.set_default);
+			newHolder.titleContainer = (RelativeLayout) arg1.findViewById(R.id.template_title);
+			arg1.setTag(newHolder);
+		} else {
+			newHolder = (TemplateViewHolder)arg1.getTag();
+		}
+		
+		if (arg0 > 0) { // 第一行为默认模板,其余行可设为默认
+			newHolder.setDefaultButton.setEnabled(true);
+			newHolder.setDefaultButton.setText(context.getResources().getString(R.string.button_set_default));
+			newHolder.setDefaultButton.setTextColor(context.getResources().getColor(
+					R.color.tmpl_setdef_enabled));
+		} else { // 已经是默认模板
+			newHolder.setDefaultButton.setEnabled(false);
+			newHolder.setDefaultButton.setText(context.getResources().getString(R.string.button_default_tmpl));
+			newHolder.setDefaultButton.setTextColor(context.getResources().getColor(
+					R.color.tmpl_setdef_disabled));
+		}
+		
+		String templateId = pt.getTemplateId();
+		newHolder.name.setText(pt.getTemplateName());
+		newHolder.datetime.setText(formatTemplateDate(templateId));
+		
+		// New listeners are made on every bind. This way a recycled row acts on its current
+		// templateId, not the one it showed before.
+		RemoveTemplateListener removeListener = 
+				new RemoveTemplateListener(this, templateId);
+		SetDefaultListener setDefaultListener = 
+				new SetDefaultListener(this, templateId);
+		newHolder.removeText.setOnClickListener(removeListener);
+		newHolder.removeIcon.setOnClickListener(removeListener);
+		newHolder.setDefaultButton.setOnClickListener(setDefaultListener);
+		EditTemplateListener editListener = 
+				new EditTemplateListener(this, templateId);
+		newHolder.titleContainer.setOnClickListener(editListener);
+		
+		return arg1;
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.support.v4.app.v;
+
+import com.jalnedex.zzx.leader.fragment.AuditFragment;
+import com.jalnedex.zzx.leader.fragment.PaymentInfoFragment;
+import com.jalnedex.zzx.leader.fragment.ProjectCommentFragment;
+import com.jalnedex.zzx.leader.fragment.ProjectDiaryFragment;
+import com.jalnedex.zzx.leader.fragment.ProjectInfoFragment;
+
+/**
+ * Pages are fixed at five, and the order of TITLES must match the position checks that pick each
+ * page's fragment.
+ */
+public class ProjectPagerAdapter extends v {
+
+	private static final String[] TITLES = { "施工", "验收", "日记", "评价", "托管" };
+	private String param;
+
+	public ProjectPagerAdapter(o fm, String param) {
+		super(fm);
+		this.param = param;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// Any position outside 0 to 4 leaves this null. Only pages 1 to 3 receive param.
+		Fragment fragment = null;
+		if (position == 0) {
+			fragment = new ProjectInfoFragment();
+		}
+
+		if (position == 1) {
+			fragment = new AuditFragment(this.param);
+		}
+
+		if (position == 2) {
+			fragment = new ProjectDiaryFragment(this.param);
+		}
+
+		if (position == 3) {
+			fragment = new ProjectCommentFragment(this.param);
+		}
+
+		if (position == 4) {
+			fragment = new PaymentInfoFragment();
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return TITLES.length;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return TITLES[position % TITLES.length].toUpperCase();
+	}
+}

@@ -1,0 +1,141 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bilin.zzx.lead.R;
+import com.c.a.b.g_2;
+import com.jalnedex.leader.DisplayOptions;
+import com.jalnedex.leader.util.CommonUtil;
+import com.jalnedex.zzx.leader.model.RequestInfo;
+
+import java.util.List;
+
+/**
+ * Rows differ by requestType, which decides the status text and whether the price column shows.
+ */
+public class RequestAdapter extends BaseAdapter {
+	private static final String TAG = RequestAdapter.class.getSimpleName();
+	private Context context;
+	private List requests;
+	private int requestType;
+
+	public RequestAdapter(List requests, Context context, int requestType) {
+		this.requests = requests;
+		this.context = context;
+		this.requestType = requestType;
+	}
+	
+	/**
+	 * Types 1 and 4 show the sub-category and type 2 shows a fixed text. For any other type the
+	 * text depends on whether offerSelected is "1", and null counts as not selected.
+	 */
+	private String getStatusText(RequestInfo info) {
+		if (1 == this.requestType || 4 == this.requestType) {
+			return info.getReqSubCateg();
+		}
+		if (2 == this.requestType) {
+			return "未提交";
+		}
+		if ("1".equals(info.getOfferSelected())) {
+			return "待量房";
+		}
+		return "已报价";
+	}
+	
+	/**
+	 * Types 2 and 3 always show a price. Type 4 shows one only with a non-empty offer price, and
+	 * all other types hide it.
+	 */
+	private boolean shouldShowPrice(RequestInfo info) {
+		return 2 == this.requestType 
+				|| 3 == this.requestType 
+				|| (4 == this.requestType && !CommonUtil.isEmpty(info.getOfferPrice()));
+	}
+
+	@Override
+	public int getCount() {
+		return requests.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return requests.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		Log.d(TAG,"Adaptor getView arg0 " + arg0 +" arg1 " + arg1 +" arg2 " + arg2);
+ 		RequestViewHolder newHolder;
+		RequestInfo info = (RequestInfo) requests.get(arg0);
+		//获取view时尽可能使用缓存
+		if (arg1 == null) {
+			newHolder = new RequestViewHolder();
+			arg1 = View.inflate(context, R.layout.request_item, null);
+			newHolder.title = (TextView) arg1.findViewById(R.id.proj_title);
+			newHolder.status = (TextView) arg1.findViewById(R.id.offer_status);
+			newHolder.separator = (TextView) arg1.findViewById(R.id.seperate_line);
+			newHolder.price = (TextView) arg1.findViewById(R.id.offer_price);
+			newHolder.image = (ImageView) arg1.findViewById(R.id.project_image);
+			newHolder.owner = (TextView) arg1.findViewById(R.id.proj_owner);
+			newHolder.createTime = (TextView) arg1.findViewById(R.id.proj_create_time);
+			newHolder.subtitle = (TextView) arg1.findViewById(R.id.proj_title);
+			newHolder.houseType = (TextView) arg1.findViewById(R.id.house_type);
+			arg1.setTag(newHolder);
+		} else {
+			newHolder = (RequestViewHolder)arg1.getTag();
+		}
+		
+		//设置项目图片
+		String imgUrl = info.getProjImgURL();
+		// An empty URL gets the placeholder image. This also clears an image left over on a
+		// recycled row.
+		if (!CommonUtil.isEmpty(imgUrl)) {
+			imgUrl += "?imageView2/1/w/160/h/120";
+			g_2.a()
+					.a(imgUrl, newHolder.image, DisplayOptions.getInstance().getDisplayOptions());
+		} else {
+    		newHolder.image.setImageResource(R.drawable.before_loading);
+    	}
+		
+		// 户型面积
+		newHolder.houseType.setText(info.getProjHouseType() + "  "
+				+ (CommonUtil.isEmpty(info.getProjArea()) ? "" : info.getProjArea()	+ "㎡"));
+		
+		//设置项目主人
+		newHolder.owner.setText(info.getProjOwner());
+
+		// 报价状态文本
+		newHolder.status.setText(getStatusText(info));
+		
+		// 创建时间
+		newHolder.createTime.setText(CommonUtil.formatDisplayDate(info.getOfferCrtTime()));
+		
+		// 项目地址和报价
+		if (this.shouldShowPrice(info)) { // 显示报价和分隔线
+			// With the price column shown, the address is cut to 10 characters.
+			newHolder.title.setText(CommonUtil.truncate(info.getProjSoc(), 10));
+			// Both branches set visibility, because a recycled row may still carry the other
+			// state.
+			newHolder.separator.setVisibility(View.VISIBLE);
+			newHolder.price.setVisibility(View.VISIBLE);
+			newHolder.price.setText(info.getOfferPrice() + "元");
+		}
+		else {
+			newHolder.title.setText(CommonUtil.truncate(info.getProjSoc(), 15)); //如果没有分隔栏，字数可以多一点
+			newHolder.separator.setVisibility(View.GONE);
+			newHolder.price.setVisibility(View.GONE);
+		}
+		return arg1;
+	}
+}

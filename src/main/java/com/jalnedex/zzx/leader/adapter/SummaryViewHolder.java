@@ -1,0 +1,16 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one summary row.
+ */
+class SummaryViewHolder {
+	TextView title;
+	TextView subtitle;
+	TextView time;
+	TextView status;
+	ImageView icon;
+	ImageView arrow;
+}

@@ -1,0 +1,244 @@
+package com.jalnedex.zzx.leader.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.PullToRefreshLayout;
+import com.jalnedex.zzx.leader.adapter.AuditAdapter;
+import com.jalnedex.zzx.leader.remoteconfig.RemoteConfigLoader;
+import com.jalnedex.zzx.leader.model.AuditInfo;
+import com.jalnedex.zzx.leader.model.ProjCheckInfo;
+import com.jalnedex.zzx.leader.request.CacheFactory;
+import com.jalnedex.leader.loader.ObjectCallback;
+import com.jalnedex.leader.util.CommonUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("ValidFragment")
+public class AuditFragment extends Fragment {
+
+	private ListView listView;
+
+	private TextView productTypeView;
+	private TextView auditStateView;
+
+	private AuditAdapter adapter;
+
+	private String projectId;
+
+	View loadingView;
+
+	private ObjectCallback callback;
+
+	ProjCheckInfo checkInfo;
+
+	List audits = new ArrayList();
+
+	static final String TAG = AuditFragment.class
+			.getSimpleName();
+
+	private PullToRefreshLayout refreshLayout;
+
+	/**
+	 * Set once an audit list load returns, even a failed one.
+	 */
+	boolean loaded = false;
+
+	/**
+	 * Guards every view access, since loads can finish before the view exists.
+	 */
+	boolean viewCreated = false;
+
+	public AuditFragment(String projectId) {
+		this.projectId = projectId;
+		callback = new ProjCheckInfoCallback(this, h());
+	}
+
+	/**
+	 * Shows only the spinner until loaded. Status "0" counts as in progress, the rest as finished:
+	 * 5 audits with 2 at "0" show "3/5阶段".
+	 */
+	final void updateSummary() {
+		if (!loaded) {
+			if (viewCreated) {
+				loadingView.setVisibility(View.VISIBLE);
+			}
+			return;
+		}
+		if (viewCreated) {
+			loadingView.setVisibility(View.GONE);
+			if (audits.size() > 0) {
+				int inProgressCount = 0;
+				for (Iterator it = audits.iterator(); it.hasNext();) {
+					AuditInfo auditInfo = (AuditInfo) it.next();
+					String status = auditInfo.getStatus();
+					if ("0".equals(status)) {
+						++inProgressCount;
+					}
+				}
+				int finishedCount = audits.size() - inProgressCount;
+				productTypeView.setText(checkInfo.getProduct() + "方案验收报告");
+				auditStateView.setText(finishedCount + "/"
+						+ audits.size() + "阶段");
+				adapter.notifyDataSetChanged();
+			} else {
+				productTypeView.setText("A方案验收报告");
+				auditStateView.setText("暂无验收数据");
+			}
+		}
+	}
+
+	final void loadAuditInfo() {
+		final RemoteConfigLoader loader = new RemoteConfigLoader(h(), loadingView);
+		loader.loadList(checkInfo.getVersion(), checkInfo.getProduct(),
+				new AuditsLoadCallback(this));
+	}
+
+	/**
+	 * A null or empty list leaves the current audits untouched. The incoming list must not be
+	 * this.audits itself, which is cleared first.
+	 */
+	void mergeAuditDetails(List audits) {
+		if (audits == null || audits.isEmpty()) {
+			return;
+		}
+		this.audits.clear();		
+		String data = checkInfo.getData();
+		if (!CommonUtil.isEmpty(data)) {
+			try {
+				JSONObject dataObj = new JSONObject(data);
+				for (Iterator iter = audits.iterator(); iter.hasNext();) {
+					AuditInfo audit = (AuditInfo) iter.next();
+					String field = audit.getField();
+					// Keys are the field name plus a suffix, e.g. field "x" reads "xStatus";
+					// missing keys give empty strings.
+					String status = dataObj.optString(field + "Status");
+					String time = dataObj.optString(field
+							+ "Time");
+					String detail = dataObj.optString(field
+							+ "Detail");
+					String submitter = dataObj.optString(field + "Submitter");
+					audit.setDetail(detail);
+					audit.setStatus(status);
+					audit.setTime(time);
+					audit.setSubmitter(submitter);
+				}
+			} catch (JSONException e) {
+				// Malformed JSON still adds the audits, some possibly already updated.
+				Log.d(TAG, e.getMessage());
+			}
+		}
+		this.audits.addAll(audits);
+	}
+
+	void fetchAudits(boolean cached) {
+		// Without a project id nothing is fetched; cached is false only for pull-to-refresh.
+		if (!CommonUtil.isEmpty(projectId)) {
+			String scopeKey = projectId;
+			CacheFactory.createAuditCache(h(),
+					cached).load(scopeKey, null, callback);
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = View.inflate(h(),
+				R.layout.new_fragment_audit_list, null);
+		refreshLayout = (PullToRefreshLayout)view.findViewById(R.id.refresh_view);
+
+		productTypeView = (TextView) view.findViewById(R.id.product_audit_type);
+		auditStateView = (TextView) view.findViewById(R.id.audit_state);
+		listView = (ListView) view.findViewById(R.id.audit_list);
+		listView.setOnItemClickListener(new AuditItemClickListener(this));
+
+		loadingView = view.findViewById(R.id.loading);
+		
+		refreshLayout.setOnRefreshListener(new AuditRefreshListener(this));
+
+		adapter = new AuditAdapter(audits, h());
+		listView.setAdapter(adapter);
+
+		// Set last, so updateSummary only runs against views that are all found.
+		viewCreated = true;
+		return view;
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+
+		// The saved id under "project_id" is used only when the constructor gave none.
+		if (CommonUtil.isEmpty(projectId)
+				&& savedInstanceState != null) {
+			Log.d(TAG,
+					"************************try to restore project id from saved state ");
+			projectId = savedInstanceState.getString("project_id");
+		}
+		fetchAudits(true);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+	}
+
+	@Override
+	public void e() {
+		super.e();
+	}
+
+	@Override
+	public void e(Bundle outState) {
+		super.e(outState);
+		outState.putString("project_id", projectId);
+	}
+
+	@Override
+	public void o() {
+		Log.d(TAG, "fragment resume");
+		super.o();
+		// Catches a load that finished while the view was not shown.
+		updateSummary();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+
+	@Override
+	public void q() {
+		super.q();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.jalnedex.zzx.leader.fragment;
+
+import android.widget.Toast;
+
+import com.bilin.zzx.lead.R;
+import com.jalnedex.zzx.leader.fragment.remoteconfig.ListCallback;
+
+import java.util.List;
+
+class AuditsLoadCallback implements ListCallback {
+	final AuditFragment fragment;
+	AuditsLoadCallback(AuditFragment a) {
+		fragment = a;
+	}
+	@Override
+	public void onListLoaded(List list) {
+		// Set before the null check, so after a failure a later resume shows the empty state
+		// instead of the spinner.
+		fragment.loaded = true;
+		if (list == null) {
+			Toast.makeText(fragment.h(),
+					fragment.i().getString(
+					R.string.error_get_audit_info_failed),
+					Toast.LENGTH_SHORT).show();
+		} else {
+			fragment.mergeAuditDetails(list);
+			fragment.updateSummary();
+		}
+	}
+}

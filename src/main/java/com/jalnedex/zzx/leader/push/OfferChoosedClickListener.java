@@ -1,0 +1,32 @@
+package com.jalnedex.zzx.leader.push;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.jalnedex.leader.activity.RequestDetailActivity;
+
+/**
+ * Negative button of the offer_choosed dialog. It opens RequestDetailActivity for the project id
+ * from the push payload.
+ */
+class OfferChoosedClickListener implements DialogInterface.OnClickListener {
+
+    private final String projectId;
+    private final Context context;
+    final MessageReceiver receiver;
+
+    OfferChoosedClickListener(MessageReceiver receiver, Context context, String projectId) {
+        this.receiver = receiver;
+        this.context = context;
+        this.projectId = projectId;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent activityIntent = new Intent(context, RequestDetailActivity.class);
+        activityIntent.putExtra("project_id", projectId);
+        // 如果此界面存在，则调到此界面上
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(activityIntent);
+    }
+}

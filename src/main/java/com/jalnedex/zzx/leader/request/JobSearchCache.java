@@ -1,0 +1,35 @@
+package com.jalnedex.zzx.leader.request;
+
+import android.content.Context;
+
+import com.jalnedex.leader.loader.CachingDataSource;
+import com.jalnedex.leader.loader.DataSource;
+
+import java.util.Map;
+
+public class JobSearchCache extends CachingDataSource {
+	private static final String TAG = JobSearchCache.class.getSimpleName();
+
+	protected JobSearchCache() {
+	}
+
+	public JobSearchCache(Context context, DataSource remoteSource,
+			boolean noBitmap, String cachePrefix) {
+		super(context, remoteSource, noBitmap, cachePrefix);
+	}
+
+	/**
+	 * The key is cachePrefix + "_" + jobtype, e.g. "P_3". City is not part of it. A missing
+	 * jobtype appends "null".
+	 */
+	@Override
+	protected String baseKey(Map params) {
+		String jobtype = "";
+		if (params != null) {
+			jobtype = (String) params.get("jobtype");
+		}
+		StringBuilder builder = new StringBuilder();
+		return builder.append(cachePrefix).append("_").append(jobtype)
+				.toString();
+	}
+}
