@@ -3,8 +3,11 @@ package com.jalnedex.leader;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.a.b.a.c;
-import com.c.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class BaseApplication extends Application{
 
@@ -21,15 +24,11 @@ public class BaseApplication extends Application{
 
     public static void initImageLoader(Context context) {
         // 图片加载器的全局配置
-        h config = new com.c.a.b.j(context)
-                .b(3).a(3)
-                .a()
-                .a(new com.c.a.a.a.b.c())
-                .c(50 * 1024 * 1024)
-                .a(com.c.a.b.a.h.LIFO)
-                .a(new c())
-                .b();
-        com.c.a.b.g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new WeakMemoryCache()).build();
+        ImageLoader.getInstance().init(config);
     }
 
 

@@ -10,45 +10,45 @@ public class DisplayOptions {
 	
 	private static DisplayOptions instance = null;
 	
-	private com.c.a.b.d_2 displayOptions = null;
-	private com.c.a.b.d_2 noDiskCacheOptions = null;
-	private com.c.a.b.d_2 emptyImageOptions = null;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = null;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions noDiskCacheOptions = null;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions emptyImageOptions = null;
 	
 	/**
 	 * The three option sets differ only in placeholder drawable and the first two boolean flags;
 	 * noDiskCacheOptions changes just the second flag from displayOptions.
 	 */
 	private DisplayOptions(){
-		displayOptions = new com.c.a.b.f_2()
-		.a(R.drawable.before_loading)
-		.b(R.drawable.before_loading)
-		.c(R.drawable.before_loading)
-		.a(false)
-		.b(true)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.before_loading)
+		.showImageForEmptyUri(R.drawable.before_loading)
+		.showImageOnFail(R.drawable.before_loading)
+		.cacheInMemory(false)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		
-		noDiskCacheOptions = new com.c.a.b.f_2()
-		.a(R.drawable.before_loading)
-		.b(R.drawable.before_loading)
-		.c(R.drawable.before_loading)
-		.a(false)
-		.b(false)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		noDiskCacheOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.before_loading)
+		.showImageForEmptyUri(R.drawable.before_loading)
+		.showImageOnFail(R.drawable.before_loading)
+		.cacheInMemory(false)
+		.cacheOnDisk(false)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
-		emptyImageOptions = new com.c.a.b.f_2()
-		.a(R.drawable.plugin_camera_no_pictures)
-		.b(R.drawable.plugin_camera_no_pictures)
-		.c(R.drawable.plugin_camera_no_pictures)
-		.a(true)
-		.b(false)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		emptyImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.plugin_camera_no_pictures)
+		.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+		.showImageOnFail(R.drawable.plugin_camera_no_pictures)
+		.cacheInMemory(true)
+		.cacheOnDisk(false)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 	
 	/**
@@ -61,11 +61,11 @@ public class DisplayOptions {
 		return instance;
 	}
 	
-	public com.c.a.b.d_2 getDisplayOptions(){
+	public com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayOptions(){
 		return displayOptions;
 	}
 	
-	public com.c.a.b.d_2 getNoDiskCacheOptions(){
+	public com.nostra13.universalimageloader.core.DisplayImageOptions getNoDiskCacheOptions(){
 		return noDiskCacheOptions;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
 
-public class AboutActivity extends PushRouteActivity {
+public class AboutActivity extends BaseActivity {
 	private static final String TAG = AboutActivity.class.getSimpleName();
 	private View versionRow;
 	private View phoneRow;

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class AccessoryActivity extends PushRouteActivity {
+public class AccessoryActivity extends BaseActivity {
 	static final String TAG = AccessoryActivity.class.getSimpleName();
 	private ImageView backButton;
 	private PullToRefreshLayout refreshLayout;
@@ -65,7 +65,7 @@ public class AccessoryActivity extends PushRouteActivity {
 		params.put("leadId", UserPrefs.getUserId(this));
 		// Always asks for the first page of 10 items, with leadId from UserPrefs. reload is passed
 		// on to the cache factory.
-		CacheFactory.createAccessoryCache(this, reload).loadList(params, 0, 10, requestListener);
+		CacheFactory.createAccessoryCache(this, reload).getList(params, 0, 10, requestListener);
 	}
 
 	private void initViews() {

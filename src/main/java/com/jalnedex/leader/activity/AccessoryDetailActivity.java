@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class AccessoryDetailActivity extends PushRouteActivity {
+public class AccessoryDetailActivity extends BaseActivity {
 	static final String TAG = AccessoryDetailActivity.class.getSimpleName();
 	TextView titleView;
 	private ExpandableListView groupList;
@@ -122,7 +122,7 @@ public class AccessoryDetailActivity extends PushRouteActivity {
 		noNetworkView.setVisibility(8);
 		loadingView.setVisibility(0);
 		Map params = buildParams(childName, groupName);
-		CacheFactory.createAccessoryCache(this, true).loadDetail(groupId, params, requestListener);
+		CacheFactory.createAccessoryCache(this, true).getObject(groupId, params, requestListener);
 	}
 
 	/**

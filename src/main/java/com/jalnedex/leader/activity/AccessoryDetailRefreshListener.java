@@ -25,7 +25,7 @@ class AccessoryDetailRefreshListener implements RefreshListener {
     public void onRefresh(PullToRefreshLayout layout) {
         Map params = activity.buildParams(activity.childName, activity.groupName);
         // The refresh indicator closes after a fixed 1000 ms, independent of the request.
-        CacheFactory.createAccessoryCache(activity, false).loadAccessoryDetails(activity.groupId, params, activity.requestListener);
+        CacheFactory.createAccessoryCache(activity, false).getObject(activity.groupId, params, activity.requestListener);
         (new RefreshDoneHandler(layout)).sendEmptyMessageDelayed(0, 1000L);
     }
 }

@@ -28,7 +28,7 @@ class AccessoryRefreshListener implements RefreshListener {
         params.put("leadId", UserPrefs.getUserId(activity));
         // Requests page 0 with 10 items. The refresh indicator is then dismissed after a fixed
         // 1000 ms, whether or not the request has finished.
-        CacheFactory.createAccessoryCache(activity, false).loadAccessories(params, 0, 10, activity.requestListener);
+        CacheFactory.createAccessoryCache(activity, false).getList(params, 0, 10, activity.requestListener);
         (new RefreshDoneHandler(layout)).sendEmptyMessageDelayed(0, 1000L);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.util.JsonParser;
@@ -88,7 +88,7 @@ public class AuditDetailActivity extends Activity {
 		loadingView = (View) findViewById(R.id.loading);
 	}
 
-	private void showQualityChecks(CheckOptionMap checkOptionMap) {
+	void showQualityChecks(CheckOptionMap checkOptionMap) {
 
 		checkListLayout = (LinearLayout) findViewById(R.id.quality_check_list);
 		Object[] keys = checkInfoMap.keySet().toArray();
@@ -160,7 +160,7 @@ public class AuditDetailActivity extends Activity {
 						Log.d(TAG, "check option menu type" + menuType + " and name " + result + " is " + option);
 						if (option != null) {
 
-							g_2.a().a(option.getIcon(), icon, DisplayOptions.getInstance().getDisplayOptions(), null);
+							ImageLoader.getInstance().displayImage(option.getIcon(), icon, DisplayOptions.getInstance().getDisplayOptions(), null);
 						} else {
 							icon.setImageResource(R.drawable.unconfirm);
 						}
@@ -170,11 +170,11 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	private void fetchReport(String fileName) {
+	void fetchReport(String fileName) {
 
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 
-		remoteLoader.loadFile(version, product, new AuditOptionsCallback(this, fileName));
+		remoteLoader.loadOptionMap(version, product, new AuditOptionsCallback(this, fileName));
 	}
 
 	private void parseDetail() throws JSONException {
@@ -211,7 +211,7 @@ public class AuditDetailActivity extends Activity {
 	}
 
 	final void loadQualityCheckList(String jsonArray) {
-		List checkList = JsonParser.parseQualityCheckList(jsonArray);
+		List checkList = JsonParser.parseQualityChecks(jsonArray);
 		if (checkList != null && checkList.size() > 0) {
 			checkCount = checkList.size();
 			for (QualityCheckInfo checkInfo : (List<QualityCheckInfo>) checkList) {
@@ -229,7 +229,7 @@ public class AuditDetailActivity extends Activity {
 
 	private void fetchAuditImages() {
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
-		remoteLoader.loadFile(version, fileName, new AuditInfoCallback(this));
+		remoteLoader.loadFileContent(version, fileName, new AuditInfoCallback(this));
 	}
 
 	private boolean isMaterialAudit() {

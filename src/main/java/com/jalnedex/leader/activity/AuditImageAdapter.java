@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 
 /**
@@ -60,7 +60,7 @@ public class AuditImageAdapter extends BaseAdapter {
             // The fixed suffix goes onto imageUrl, not thumbUrl. It starts with "?", so imageUrl
             // must carry no query string of its own.
             String uri = imageInfo.getImageUrl() + "?imageView2/2/w/200";
-            g_2.a().a(uri, holder.imageView, DisplayOptions.getInstance().getDisplayOptions(), null);
+            ImageLoader.getInstance().displayImage(uri, holder.imageView, DisplayOptions.getInstance().getDisplayOptions(), null);
         }
         return convertView;
     }

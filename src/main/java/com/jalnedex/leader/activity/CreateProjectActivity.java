@@ -21,7 +21,7 @@ import com.jalnedex.leader.task.ThreadPool;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.util.UserPrefs;
 import com.jalnedex.zzx.leader.view.ValueSelectListener;
-import com.jalnedex.zzx.leader.view.ValueSelectPopover;
+import com.jalnedex.zzx.leader.view.PickerDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class CreateProjectActivity extends FragmentActivity implements ValueSele
 
 	private static final String TAG = CreateProjectActivity.class.getSimpleName();
 
-	static final String popoverTag = ValueSelectPopover.class.getSimpleName();
+	static final String popoverTag = PickerDialog.class.getSimpleName();
 
 	static final String[] cityOptions = new String[] {
 			"北京", "郑州", "其它城市" };
@@ -65,7 +65,7 @@ public class CreateProjectActivity extends FragmentActivity implements ValueSele
 
 	ProgressBar progressBar;
 
-	private void startSelection(String title, String[] options, int requsetCode) {
+	void startSelection(String title, String[] options, int requsetCode) {
 
 		ArrayList list = new ArrayList();
 		Collections.addAll(list, options);

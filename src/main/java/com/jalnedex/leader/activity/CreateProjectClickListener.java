@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bilin.zzx.lead.R;
-import com.jalnedex.zzx.leader.view.HouseTypeDialog;
+import com.jalnedex.zzx.leader.view.PickerDialog;
 
 class CreateProjectClickListener implements View.OnClickListener {
     final CreateProjectActivity owner;
@@ -41,7 +41,7 @@ class CreateProjectClickListener implements View.OnClickListener {
                 bundle.putInt("currKitchen", owner.kitchenCount);
                 bundle.putInt("currWashroom", owner.bathroomCount);
 
-                HouseTypeDialog fragment = new HouseTypeDialog();
+                PickerDialog fragment = new PickerDialog();
                 fragment.setArguments(bundle);
                 fragment.show(owner.getSupportFragmentManager(), CreateProjectActivity.popoverTag);
                 break;

@@ -39,7 +39,7 @@ class EditJobPostHandler extends Handler {
 
         if(responseString != null)
         {
-            if(JsonParser.isSaveSuccess(responseString))
+            if(JsonParser.isStatusZero(responseString))
             {
                 Intent data = new Intent();
                 owner.setResult(Activity.RESULT_OK, data);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.task.HttpPostTask;
 import com.jalnedex.leader.task.ThreadPool;
@@ -127,7 +127,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 	}
 
 	private void refreshViews() {
-		g_2.a().a(photoUrl, avatarView,
+		ImageLoader.getInstance().displayImage(photoUrl, avatarView,
 				DisplayOptions.getInstance().getDisplayOptions());
 		nameView.setText(CommonUtil.emptyIfNull(leaderName));
 		if ("已签约".equals(certType)) {
@@ -213,7 +213,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 
 	public void onHeadPhotoUpdated() {
 		progressBar.setVisibility(View.GONE);
-		g_2.a().a(photoUrl, avatarView,
+		ImageLoader.getInstance().displayImage(photoUrl, avatarView,
 				DisplayOptions.getInstance().getDisplayOptions());
 		LeaderInfo account = UserPrefs.getLeaderInfo(this);
 		account.setLeader_headphoto(headPhotoUrl);

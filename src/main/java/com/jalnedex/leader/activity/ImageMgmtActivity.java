@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.zzx.leader.adapter.TypeIconAdapter;
 import com.jalnedex.leader.task.HttpPostTask;
@@ -229,7 +229,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		
 		String url = postInfo.getPostImgUrl();
 		
-		g_2.a().a(url+"?imageView2/1/w/360/h/360",
+		ImageLoader.getInstance().displayImage(url+"?imageView2/1/w/360/h/360",
 				iv,
 				DisplayOptions.getInstance().getDisplayOptions(),
 				null);
@@ -364,7 +364,7 @@ public class ImageMgmtActivity extends BaseActivity {
 				ImageView addImg = this.createAddButton(order, 
 						R.drawable.default_add);
 				addImg.setTag ( imageType );
-				addImg.setOnClickListener(new ImageMgmtAddImageListener(this));
+				addImg.setOnClickListener(new ImageMgmtMenuListener(this));
 				tableRow.addView(addImg);
 			}
 			
@@ -376,7 +376,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		return imageView;
 	}
 	
-	private String joinImageIds ( List selectedList, String joinStr ) {
+	String joinImageIds ( List selectedList, String joinStr ) {
 		
 		StringBuffer sb = new StringBuffer ();
 		for ( Iterator iter = selectedList.iterator();
@@ -391,7 +391,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		return sb.substring(0, sb.length() - 1);
 	}
 	
-	private void openImageViewer (int position) {
+	void openImageViewer (int position) {
 		
 		Intent intent = new Intent(this, ImageSwipeActivity.class);
 		
@@ -414,7 +414,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		startActivityForResult(intent, 11);
 	}
 	
-	private void changeImageType ( String imageType, String imageIds ) {
+	void changeImageType ( String imageType, String imageIds ) {
 		
 		List paramList = new ArrayList();
 		paramList.add(new BasicNameValuePair("type", imageType));
@@ -628,7 +628,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		return bytes;
 	}
 	
-	private void deleteImages ( String imageIds ) {
+	void deleteImages ( String imageIds ) {
 		
 		List paramList = new ArrayList();
 		paramList.add(new BasicNameValuePair("projId", projectId));
@@ -703,7 +703,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		this.refreshImages(this.postInfos);
 	}
 	
-	private void removeImages ( String imageIds ) {
+	void removeImages ( String imageIds ) {
 		
 		imageIds += ",";
 		int count = imageIds.split(",").length;
@@ -728,7 +728,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		this.refreshImages(postInfos);
 	}
 	
-	private void addImages ( List postInfos ) {
+	void addImages ( List postInfos ) {
 		
 		this.postInfos.addAll(postInfos);
 		this.refreshImages(this.postInfos);

@@ -23,7 +23,7 @@ class ImageMgmtAlbumListener implements View.OnClickListener {
 		this.activity.startActivityForResult(intent,10);
 		// Must follow startActivityForResult directly to apply to that transition.
 		this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
-		this.activity.popupWindow.dismiss();
+		this.activity.popWindow.dismiss();
 		this.activity.popupLayout.clearAnimation();
 	}
 }

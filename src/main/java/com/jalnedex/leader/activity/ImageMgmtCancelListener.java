@@ -14,7 +14,7 @@ class ImageMgmtCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.popupWindow.dismiss();
+		this.activity.popWindow.dismiss();
 		this.activity.popupLayout.clearAnimation();
 	}
 }

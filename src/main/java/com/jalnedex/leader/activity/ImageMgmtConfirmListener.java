@@ -15,7 +15,7 @@ class ImageMgmtConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.activity.takePhoto();
-		this.activity.popupWindow.dismiss();
+		this.activity.popWindow.dismiss();
 		this.activity.popupLayout.clearAnimation();
 	}
 }

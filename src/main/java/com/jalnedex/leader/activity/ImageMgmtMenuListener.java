@@ -23,6 +23,6 @@ class ImageMgmtMenuListener implements View.OnClickListener {
 		this.activity.imageType = (String)v.getTag();
 		this.activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(activity,R.anim.activity_translate_in));
 		// Anchored to the decor view at the bottom with no offset.
-		this.activity.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+		this.activity.popWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 }

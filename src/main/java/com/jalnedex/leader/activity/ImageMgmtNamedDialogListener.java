@@ -22,6 +22,6 @@ class ImageMgmtNamedDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Ids joined with "_" here, unlike the "," used for deletion.
 		String ids = this.activity.joinImageIds(names, "_");
-		this.activity.updateImageType(this.type, ids);
+		this.activity.changeImageType(this.type, ids);
 	}
 }

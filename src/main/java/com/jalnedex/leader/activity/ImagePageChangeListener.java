@@ -1,6 +1,6 @@
 package com.jalnedex.leader.activity;
 
-class ImagePageChangeListener implements android.support.v4.view.bn {
+class ImagePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ProjectDetail2Activity activity;
 
     ImagePageChangeListener(ProjectDetail2Activity activity) {
@@ -8,16 +8,16 @@ class ImagePageChangeListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Maps a page position to an indicator index. With 3 pages, position 7 highlights
         // indicator 1.
         if (activity.pageViews != null && activity.pageViews.size() > 1 && activity.pageViews.size() > 0) {

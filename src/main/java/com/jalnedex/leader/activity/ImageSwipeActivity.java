@@ -104,7 +104,7 @@ public class ImageSwipeActivity extends Activity {
 		viewPager = (BaseViewPager) findViewById(R.id.imagepager);
 		titleView = (TextView) findViewById(R.id.image_activity_title);
 		titleView.setText((startPosition + 1) + "/" + imageCount);
-		viewPager.setAdapter(new ImagePagerAdapter(this));
+		viewPager.setAdapter(new ImageSwipePagerAdapter(this));
 		viewPager.setCurrentItem(startPosition);
 		bindListeners();
 	}

@@ -2,7 +2,7 @@ package com.jalnedex.leader.activity;
 
 import com.jalnedex.leader.util.CommonUtil;
 
-class ImageSwipePageListener implements android.support.v4.view.bn {
+class ImageSwipePageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final ImageSwipeActivity activity;
 
@@ -12,19 +12,19 @@ class ImageSwipePageListener implements android.support.v4.view.bn {
 
 	// scroll state changed
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	// page scrolled
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	// page selected
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Position is zero-based, so page 0 of 5 shows "1/5".
 		activity.titleView.setText((position + 1) + "/" + activity.imageCount);
 		// Names are optional. When present, they need an entry for every position.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.zzx.leader.view.DragImageView;
 
@@ -47,7 +47,7 @@ class ImageSwipePagerAdapter extends
 		// The suffix asks the image host to serve the image as JPEG.
 		String imageUrl = (String) activity.imageUrls.get(position) + "?imageMogr2/format/jpg";
 		// The same spinner goes to both listeners, so load state and progress drive one bar.
-		g_2.a().a(imageUrl, imageView,
+		ImageLoader.getInstance().displayImage(imageUrl, imageView,
 				DisplayOptions.getInstance().getDisplayOptions(),
 				new PagerImageLoadListener(this, spinner),
 				new PagerImageProgressListener(this, spinner));

@@ -59,7 +59,7 @@ class LeaderInfoHandler extends Handler {
                 if (hasLeaderChanged(info)) {
                     Intent i = new Intent("com.jalnedex.zzx.leader.inituser");
                     i.putExtra("need_regiterpush", "Y");
-                    android.support.v4.content.c.a(activity).a(i);
+                    android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(i);
                 }
                 UserPrefs.saveLeaderInfo(activity, info);
                 Log.d(MyselfInfoActivity.TAG, "get new leader info... and cached");

@@ -65,7 +65,7 @@ class LeaderInfoRowClickListener implements android.view.View.OnClickListener {
             case R.id.IDNumber_row:
                 String h5 = "http://api.leader-app.example/leader/update/json?Deco_Leader_Id=" + activity.leadId + "&Deco_Leader_SocialId=";
                 Intent i5 = new Intent(activity, SimpleInputPopoverActivity.class);
-                i5.putExtra("input_text", activity.idNumber);
+                i5.putExtra("input_text", activity.socialId);
                 i5.putExtra("upd_url", h5);
                 i5.putExtra("hint", "请输入您的身份证号码");
                 i5.putExtra("title", "身份证");

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.task.HttpPostTask;
 import com.jalnedex.leader.task.ThreadPool;
@@ -46,16 +46,16 @@ public class LoginActivity extends BaseActivity {
 	private ProgressDialog progressDialog;
 	DialogInterface smsDialog;
 
-	private void loadCaptcha(ImageView captcheImage) {
+	void loadCaptcha(ImageView captcheImage) {
 		String url = "http://api.renovation.example/vcode"
 				+ "?clientid="
 				+ CommonUtil.getDeviceId2(this)
 				+ "&num=4&width=60&height=30";
-		g_2.a().a(url, captcheImage,
+		ImageLoader.getInstance().displayImage(url, captcheImage,
 				DisplayOptions.getInstance().getNoDiskCacheOptions());
 	}
 
-	private void requestSmsCode(String smsCode) {
+	void requestSmsCode(String smsCode) {
 		if (!Pattern.compile("^\\w{4}$").matcher(smsCode).matches()) {
 			Toast.makeText(this, "请输入4位验证码", Toast.LENGTH_SHORT).show();
 			return;

@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity{
         leaderPhoto = (ImageView) this.findViewById(R.id.leader_photo);
         loadingBar = (ProgressBar) this.findViewById(R.id.loading);
         
-        LeaderOnClickListener clickListener = new LeaderOnClickListener(this);
+        MainMenuClickListener clickListener = new MainMenuClickListener(this);
         myProjectsField.setOnClickListener(clickListener);
         myselfInfoField.setOnClickListener(clickListener);
         userRequestsField.setOnClickListener(clickListener);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.zzx.leader.activity.refresh.LeaderInfoCallback;
 import com.jalnedex.zzx.leader.model.LeaderInfo;
@@ -49,7 +49,7 @@ class MyLeaderInfoCallback extends LeaderInfoCallback {
 			if (!CommonUtil.isEmpty(photoUrl)) {
 				// The URL suffix asks the image host for a 120 by 120 version.
 				String displayUrl = photoUrl + "?imageView2/1/w/120/h/120";
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						displayUrl,
 						activity.leaderPhoto,
 						DisplayOptions.getInstance()

@@ -21,9 +21,9 @@ import com.bilin.zzx.lead.R;
 import com.jalnedex.leader.PullToRefreshLayout;
 import com.jalnedex.zzx.leader.adapter.ProjectAdapter;
 import com.jalnedex.zzx.leader.model.ProjectInfo;
-import com.jalnedex.zzx.leader.request.AbstractCache;
+import com.jalnedex.leader.loader.DataSource;
 import com.jalnedex.zzx.leader.request.CacheFactory;
-import com.jalnedex.zzx.leader.request.callback.ListLoadCallback;
+import com.jalnedex.leader.loader.ListCallback;
 import com.jalnedex.leader.util.LeaderUiUtils;
 import com.jalnedex.leader.util.UserPrefs;
 
@@ -76,7 +76,7 @@ public class MyProjectsActivity extends BaseActivity {
     int pageIndex = 0;
 
 
-    private Map buildQueryParams(String leadId, String sortField) {
+    Map buildQueryParams(String leadId, String sortField) {
         Map params = new HashMap();
         params.put("leadId", leadId);
         params.put("sortField", sortField);
@@ -84,12 +84,12 @@ public class MyProjectsActivity extends BaseActivity {
     }
     
     Handler handler= new MyProjectsDeleteHandler(this);    
-    private void confirmDeleteProject(String projectId,int position) {
+    void confirmDeleteProject(String projectId,int position) {
     	
     	String title=null;
     	String msg= this.getResources().getString(R.string.confirm_delete_project);
     	    	
-    	DialogInterface.OnClickListener listener=new ProjectDeleteConfirmListener(this, position, projectId);    	
+    	DialogInterface.OnClickListener listener=new ProjectDeleteListener2(this, position, projectId);    	
         LeaderUiUtils.showConfirm(this, title, msg, listener);      
     }
     
@@ -97,7 +97,7 @@ public class MyProjectsActivity extends BaseActivity {
      * Page 0 replaces the list and any later page is appended to it. The filter is then reapplied
      * so the visible list always follows allProjects.
      */
-    private void appendProjects(List projects, int pageIndex) {
+    void appendProjects(List projects, int pageIndex) {
         if (pageIndex == 0) {
             this.allProjects.clear();
         }        
@@ -111,7 +111,7 @@ public class MyProjectsActivity extends BaseActivity {
         this.projectAdapter.notifyDataSetChanged();
     }
     
-    ListLoadCallback loadCallback=new MyProjectsLoadCallback(this,this);
+    ListCallback loadCallback=new MyProjectsLoadCallback(this,this);
                
     /**
      * Always requests the first page of 10 with the current sort field. forceRefresh only decides
@@ -121,7 +121,7 @@ public class MyProjectsActivity extends BaseActivity {
         Log.d(TAG, "load my projects. ");
         this.loadingBar.setVisibility(View.VISIBLE);
         projectAdapter.reset();
-        AbstractCache cache= CacheFactory.createProjectCache(this,forceRefresh);
+        DataSource cache= CacheFactory.createProjectCache(this,forceRefresh);
         
         String leadId = UserPrefs.getUserId(this);
         Map paramsys= this.buildQueryParams(leadId, sortField);
@@ -130,7 +130,7 @@ public class MyProjectsActivity extends BaseActivity {
         int pageIndex=0;
         int pageSize=10;
 
-        cache.loadPage(paramsys, pageIndex, pageSize, loadCallback);
+        cache.getList(paramsys, pageIndex, pageSize, loadCallback);
     }
 
     private void bindViews() {

@@ -19,7 +19,7 @@ class MyProjectsRefreshListener implements RefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         activity.projectAdapter.clear();
         CacheFactory.createProjectCache(activity, false)
-                .load(activity.buildQueryParams(UserPrefs.getUserId(activity), activity.sortField), 0, 10, activity.loadCallback);
+                .getList(activity.buildQueryParams(UserPrefs.getUserId(activity), activity.sortField), 0, 10, activity.loadCallback);
         RefreshDoneHandler doneHandler = new RefreshDoneHandler(pullToRefreshLayout);
         doneHandler.sendEmptyMessageDelayed(0, 1000);
     }
@@ -27,7 +27,7 @@ class MyProjectsRefreshListener implements RefreshListener {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         CacheFactory.createProjectCache(activity, true)
-                .load(activity.buildQueryParams(UserPrefs.getUserId(activity), activity.sortField),
+                .getList(activity.buildQueryParams(UserPrefs.getUserId(activity), activity.sortField),
                         activity.pageIndex + 1, 10, activity.loadCallback);
         LoadDoneHandler doneHandler = new LoadDoneHandler(pullToRefreshLayout);
         doneHandler.sendEmptyMessageDelayed(0, 1000);

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.android.tpush.XGPushManager;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.task.HttpPostTask;
@@ -388,7 +388,7 @@ public class MyselfInfoActivity extends BaseActivity{
 	}
 
 	public void loadHeadPhoto(boolean updateCache) {
-		g_2.a().a(headPhotoThumbUrl, headImage,
+		ImageLoader.getInstance().displayImage(headPhotoThumbUrl, headImage,
 				DisplayOptions.getInstance().getDisplayOptions());
 		if (updateCache) {
 			LeaderInfo leaderInfo = UserPrefs.getLeaderInfo(MyselfInfoActivity.this);

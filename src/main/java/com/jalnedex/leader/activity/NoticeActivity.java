@@ -68,7 +68,7 @@ public class NoticeActivity extends BaseActivity {
 		progressBar.setVisibility(View.VISIBLE);
 		Map<String, String> urlParams = new HashMap<String, String>();
 		urlParams.put("leadId", UserPrefs.getUserId(NoticeActivity.this));
-		CacheFactory.createNoticeCache(NoticeActivity.this, cacheRequired).load(urlParams, 0, 10, listener);
+		CacheFactory.createNoticeCache(NoticeActivity.this, cacheRequired).getList(urlParams, 0, 10, listener);
 	}
 	
 	final void appendNotices(List<NoticeInfo> list, int pageIndex) {

@@ -21,7 +21,7 @@ class NoticeRefreshListener implements RefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("leadId", UserPrefs.getUserId(activity));
-        CacheFactory.createNoticeCache(activity, false).load(params, 0, 10, activity.listener);
+        CacheFactory.createNoticeCache(activity, false).getList(params, 0, 10, activity.listener);
         RefreshDoneHandler handler = new RefreshDoneHandler(pullToRefreshLayout);
         handler.sendEmptyMessageDelayed(0, 1000);
     }

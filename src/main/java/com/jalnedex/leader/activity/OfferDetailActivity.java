@@ -100,7 +100,7 @@ public class OfferDetailActivity extends BaseActivity {
     /**
      * Returns the first template, or null when the list is null or empty.
      */
-    private PriceTemplate findTemplate(List templates) {
+    PriceTemplate findTemplate(List templates) {
         if (templates != null && templates.size() > 0) {
             return (PriceTemplate) templates.get(0);
         }
@@ -138,9 +138,9 @@ public class OfferDetailActivity extends BaseActivity {
     /**
      * Saves the price and status with status "未提交" on the existing offer id.
      */
-    private void saveOffer(OfferInfo offerInfo) {
+    void saveOffer(OfferInfo offerInfo) {
         OfferRequestHelper offerHelper = new OfferRequestHelper(this, this.progressBar);
-        offerHelper.updateOfferPriceAndStatus(this.requestOffer.getOfferId(), "未提交", offerInfo, new SaveOfferCallback(this, offerInfo));
+        offerHelper.updateOfferPriceAndStatus(this.requestOffer.getOfferId(), "未提交", offerInfo, new GenerateOfferCallback(this, offerInfo));
     }
 
     private void loadOfferTemplate() {
@@ -152,7 +152,7 @@ public class OfferDetailActivity extends BaseActivity {
 
     void updateOffer(OfferInfo offerInfo) {
         OfferRequestHelper offerHelper = new OfferRequestHelper(this, this.progressBar);
-        offerHelper.updateOffer(this.requestOffer.getOfferId(), offerInfo, new UpdateOfferCallback(this, offerInfo));
+        offerHelper.updateOffer(this.requestOffer.getOfferId(), offerInfo, new UpdatePriceCallback(this, offerInfo));
     }
 
     private void loadChangeRequest() {
@@ -389,7 +389,7 @@ public class OfferDetailActivity extends BaseActivity {
         this.finish();
     }
 
-    private boolean hasOfferPrice() {
+    boolean hasOfferPrice() {
         String offerPrice = this.requestOffer.getOfferPrice();
         // An empty price and the exact string "0" both count as no price.
         return !CommonUtil.isEmpty(offerPrice) && !"0".equals(offerPrice);
@@ -493,7 +493,7 @@ public class OfferDetailActivity extends BaseActivity {
         // offerInfo stays null when the request carries no offer content.
         String offerContent = this.requestOffer.getOfferContent();
         if(!CommonUtil.isEmpty(offerContent)) {
-            this.offerInfo = JsonParser.parseOffer(offerContent);
+            this.offerInfo = JsonParser.parseOfferInfo(offerContent);
         }
 
         initViews();

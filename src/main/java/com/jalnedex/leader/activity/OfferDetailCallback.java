@@ -20,5 +20,6 @@ class OfferDetailCallback extends PriceTemplateCallback {
         OfferInfo info = (OfferInfo) CommonUtil.deepCopy(activity.offerInfo);
         PriceCalculators.calculate(info, activity.findTemplate(priceTemplates));
         activity.computeDiscPrice(info);
+        activity.saveOffer(info);
     }
 }

@@ -30,7 +30,7 @@ class OfferDetailClickListener implements View.OnClickListener {
         case R.id.discount_group:
             // Discount and template choice need an offer price; comment editing and submitting do
             // not.
-            if (activity.hasOfferPrice()) {
+            if (activity.hasOfferPrice() && activity.validateRequest()) {
                 activity.showPopup();
             }
 
@@ -38,7 +38,7 @@ class OfferDetailClickListener implements View.OnClickListener {
 
         case R.id.template_bar:
 
-            if (activity.hasOfferPrice()) {
+            if (activity.hasOfferPrice() && activity.validateRequest()) {
                 activity.selectTemplate();
             }
 

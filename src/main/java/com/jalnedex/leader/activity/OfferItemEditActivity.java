@@ -90,7 +90,7 @@ public class OfferItemEditActivity extends Activity {
      * Unparsable or blank text counts as 0, and anything below 1 is raised to 1 before adjusting.
      * So blank plus 1 gives 2, "1" minus 1 gives 0, and "0" minus 1 gives 0.
      */
-    private void adjustQuantity(int adjustment) {
+    void adjustQuantity(int adjustment) {
         int old = CommonUtil.parseIntOr(this.quantityInput.getText().toString(), 0);
         if(old < 1) {
             old = 1;
@@ -122,6 +122,7 @@ public class OfferItemEditActivity extends Activity {
             // for updates.
             if (isCreateAction()) {
                 data.putExtra("action", "create");
+                data.putExtra("itemKey", getIntent().getStringExtra("itemKey"));
             } else {
                 data.putExtra("action", "update");
                 data.putExtra("position", position);

@@ -27,7 +27,7 @@ class OfferPricingCallback extends PriceTemplateCallback {
     public void onPriceTemplates(List templates) {
 
         // A fresh offer is parsed from the request detail each time rather than edited in place.
-        OfferInfo offerInfo = JsonParser.parse(activity.requestOffer
+        OfferInfo offerInfo = JsonParser.parseOfferInfo(activity.requestOffer
                 .getProjReqDetail());
 
         OfferInfo origin = activity.offerInfo;

@@ -26,7 +26,7 @@ class OfferRefreshCallback extends PriceTemplateCallback {
      */
     @Override
     public void onPriceTemplates(List templates) {
-        OfferInfo offer = JsonParser.parse(activity.requestOffer
+        OfferInfo offer = JsonParser.parseOfferInfo(activity.requestOffer
                 .getProjReqDetail());
         PriceTemplate temp = activity.findTemplate(templates);
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 /**
  * Resets and shows the page spinner when a load starts. Hides it on both failure and completion.
  */
-class PagerImageLoadListener extends com.c.a.b.f.c {
+class PagerImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ImageSwipePagerAdapter owner;
 	private final ProgressBar progressBar;
@@ -19,21 +19,21 @@ class PagerImageLoadListener extends com.c.a.b.f.c {
 
 	// loading started
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setProgress(0);
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	// loading failed
 	@Override
-	public void a(String imageUri, View view,
-			com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		progressBar.setVisibility(View.GONE);
 	}
 
 	// loading complete
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 	}

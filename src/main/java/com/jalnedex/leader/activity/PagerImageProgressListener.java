@@ -3,7 +3,7 @@ package com.jalnedex.leader.activity;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class PagerImageProgressListener implements com.c.a.b.f.b {
+class PagerImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
 	final ImageSwipePagerAdapter owner;
 	private final ProgressBar progressBar;
@@ -16,7 +16,7 @@ class PagerImageProgressListener implements com.c.a.b.f.b {
 
 	// loading progress update
 	@Override
-	public void a(String imageUri, View view, int current,
+	public void onProgressUpdate(String imageUri, View view, int current,
 			int total) {
 		// Float math keeps the fraction: 512 of 2048 gives 25, where integer 512/2048 would give
 		// 0.

@@ -93,8 +93,8 @@ public class PanoramicActivity extends Activity{
 		setContentView(R.layout.activity_panoramic);
 		backButton = (ImageView) findViewById(R.id.design_back);
 		refreshButton = (ImageView) findViewById(R.id.refresh_btn);
-		backButton.setOnClickListener(new PanoramicBackClickListener(this));
-		refreshButton.setOnClickListener(new PanoramicRefreshClickListener(this));
+		backButton.setOnClickListener(new PanoramicCloseClickListener(this));
+		refreshButton.setOnClickListener(new PanoramicReloadClickListener(this));
 		// The URL comes only from this extra key; launching without extras throws here.
 		url = getIntent().getExtras().getString("com.jalnedex.zzx.leader.PANORAMICACTIVITY");
 		loadingBar = (ProgressBar)findViewById(R.id.loading);

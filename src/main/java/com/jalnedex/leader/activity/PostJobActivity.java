@@ -65,16 +65,16 @@ public class PostJobActivity extends BaseActivity {
 	 */
 	ListCallback loadCallback = new PostJobCallback(this, this);
 	
-	private void loadJobs(boolean fromCache) {
+	void loadJobs(boolean fromCache) {
 		loadingBar.setVisibility(View.VISIBLE);
 		Map conds = new HashMap();
 		conds.put("leaderId", UserPrefs.getUserId(PostJobActivity.this));
 		// The cache flag picks the loader; pull-to-refresh and returning results pass false to
 		// force fresh data.
-		CacheFactory.getRecruitmentLoader(this, fromCache).load(conds, 0, 10, loadCallback);
+		CacheFactory.createJobPostCache(this, fromCache).getList(conds, 0, 10, loadCallback);
 	}
 	
-	private void showJobs(List newJobs) {
+	void showJobs(List newJobs) {
 		jobs.clear();
 		// LinkedHashMap keeps the trade order of TradeNames, so placeholder rows appear in that
 		// order.

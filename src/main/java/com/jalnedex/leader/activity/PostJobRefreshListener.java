@@ -34,7 +34,7 @@ class PostJobRefreshListener implements RefreshListener {
         
         // Loads with 0 and 10 and reports to the activity's loadCallback, the same one the list
         // uses.
-        CacheFactory.createJobPostCache(activity, false).load(
+        CacheFactory.createJobPostCache(activity, false).getList(
                 params, 0, 10, activity.loadCallback);
 
         // The pull indicator is closed after a fixed 1000 ms, whether or not loading has finished.

@@ -40,11 +40,11 @@ public class PriceTemplateActivity extends Activity {
 	private LeaderInfoLoader presenter;
 	
 	
-	private void loadTemplates(boolean isCache) {
+	void loadTemplates(boolean isCache) {
 		presenter.loadPriceTemplates(isCache, new PriceTemplateLoadCallback(this));
 	}
 	
-	private void showTemplates(List templates) {
+	void showTemplates(List templates) {
 		presenter.updatePriceTemplate(templates, new PriceTemplateUpdateCallback(this));
 	}
 	

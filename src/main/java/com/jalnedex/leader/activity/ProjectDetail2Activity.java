@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.TabPageIndicator;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.zzx.leader.adapter.ProjectPagerAdapter;
@@ -135,7 +135,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 		}
 	}
 
-	private void selectTab(TextView tabView) {
+	void selectTab(TextView tabView) {
 
 		resetTabStyles();
 		tabView.setTextColor(getResources().getColor(R.color.main_blue));
@@ -149,7 +149,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 	/**
 	 * A null or empty list still yields one page: the no_image placeholder, tagged 999.
 	 */
-	private void showDesignImages(List list) {
+	void showDesignImages(List list) {
 
 		tabTexts.clear();
 		imageUrls.clear();
@@ -212,7 +212,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 				String imageUrl = ((TemplateImageInfo)list.get(i)).getTemplateImageUrl()
 						+ "?imageView2/2/w/400";
 
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						imageUrl,
 						imageView,
 						DisplayOptions.getInstance().getDisplayOptions(), null);
@@ -234,7 +234,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 		loadingBar.setVisibility(View.GONE);
 	}
 
-	private void highlightIndicator(int idx) {
+	void highlightIndicator(int idx) {
 
 		for (int i = 0; i < indicatorDots.length; i++) {
 
@@ -254,7 +254,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 	 * Same layout as showDesignImages, but at most 20 pages are built. For a list of 35 posts, 20
 	 * pages and 20 dots appear, and tabTexts holds the 20 post descriptions.
 	 */
-	private void showPostImages(List list) {
+	void showPostImages(List list) {
 
 		tabTexts.clear();
 		imageUrls.clear();
@@ -298,7 +298,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 				String imageUrl = ((PostInfo)list.get(i)).getPostImgUrl()
 						+ "?imageView2/1/w/800/h/800";
 
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						imageUrl,
 						imageView,
 						DisplayOptions.getInstance().getDisplayOptions(), null);
@@ -332,13 +332,13 @@ public class ProjectDetail2Activity extends FragmentActivity {
 	 * Does nothing when projectId is empty. fromCache is true on first load and false after a
 	 * sub-screen returns, so changes made there are fetched again.
 	 */
-	private void loadProjectDetail(boolean fromCache){
+	void loadProjectDetail(boolean fromCache){
 		
 		if (!CommonUtil.isEmpty(projectId)) {
 
 			loadingBar.setVisibility(View.VISIBLE);
 			
-			CacheFactory.createProjectCache(this, fromCache).load(projectId, 
+			CacheFactory.createProjectCache(this, fromCache).getObject(projectId, 
 					null,
 					detailCallback);
 		}
@@ -552,7 +552,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 		try {
 
 			if (fragment.getClass().getSimpleName()
-					.equals("DesignInfoFragment")) {
+					.equals("ProjectInfoFragment")) {
 
 				designFragment = (ProjectDetailCallback) fragment;
 			}

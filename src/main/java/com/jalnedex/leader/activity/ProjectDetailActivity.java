@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.bilin.zzx.lead.R;
 import com.viewpagerindicator.TabPageIndicator;
 import com.jalnedex.zzx.leader.adapter.ProjectPagerAdapter;
-import com.jalnedex.zzx.leader.listener.ProjectInfoCallback;
+import com.jalnedex.zzx.leader.callback.ProjectInfoCallback;
 import com.jalnedex.zzx.leader.callback.ProjectListCallback;
 import com.jalnedex.zzx.leader.model.ProjectInfo;
 import com.jalnedex.zzx.leader.request.CacheFactory;
@@ -23,7 +23,7 @@ import com.jalnedex.leader.util.CommonUtil;
  * Project screen with info and image fragments in a pager; the fragments receive the loaded
  * ProjectInfo.
  */
-public class ProjectDetailActivity extends android.support.v4.app.i {
+public class ProjectDetailActivity extends android.support.v4.app.FragmentActivity {
     private static final String TAG = ProjectDetailActivity.class.getSimpleName();
     private ViewPager pager;
     private TabPageIndicator tabIndicator;
@@ -46,7 +46,7 @@ public class ProjectDetailActivity extends android.support.v4.app.i {
     private void loadProject(boolean force) {
         // With no project id nothing loads, and no callback runs.
         if (!CommonUtil.isEmpty(projectId)) {
-            CacheFactory.createProjectCache(this, force).load(projectId, null, infoCallback);
+            CacheFactory.createProjectCache(this, force).getObject(projectId, null, infoCallback);
         }
     }
 
@@ -55,7 +55,7 @@ public class ProjectDetailActivity extends android.support.v4.app.i {
         loadingBar = (ProgressBar) findViewById(R.id.loading);
         pager = (ViewPager) findViewById(R.id.project_detail_pager);
         // projectId must already be read from the intent, since the adapter takes it here.
-        pagerAdapter = new ProjectPagerAdapter(e(), projectId);
+        pagerAdapter = new ProjectPagerAdapter(getSupportFragmentManager(), projectId);
         pager.setAdapter(pagerAdapter);
         tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
         tabIndicator.setViewPager(pager);
@@ -66,7 +66,7 @@ public class ProjectDetailActivity extends android.support.v4.app.i {
     }
 
     @Override
-    public void a(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         try {
             String fragmentName = fragment.getClass().getSimpleName();
             // Fragments are matched by simple class name, so renaming either class silently stops
@@ -82,7 +82,7 @@ public class ProjectDetailActivity extends android.support.v4.app.i {
             Log.d(TAG, "error binding listener", e);
         }
         // The superclass call runs whether or not binding succeeded.
-        super.a(fragment);
+        super.onAttachFragment(fragment);
     }
 
     @Override

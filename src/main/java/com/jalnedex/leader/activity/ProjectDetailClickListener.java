@@ -39,7 +39,7 @@ class ProjectDetailClickListener implements OnClickListener {
 
             case R.id.layout_btn:
                 activity.selectTab(activity.layoutBtn);
-                activity.showDesignImages(activity.layoutList);
+                activity.showDesignImages(activity.floorPlanList);
                 break;
 
             case R.id.construct_btn:

@@ -34,7 +34,7 @@ class ProjectDetailInfoCallback extends ObjectCallback {
             activity.detailInfo = (NewProjectDetailInfo) obj;
             activity.detailInfo.setSource(activity.source);
             activity.designTemplateList = activity.detailInfo.getmDesignImageList();
-            activity.layoutList = activity.detailInfo.getmDesignLayoutImageList();
+            activity.floorPlanList = activity.detailInfo.getmDesignLayoutImageList();
             activity.constructList = activity.detailInfo.getmConstructImageList();
             activity.finishList = activity.detailInfo.getmFinishImageList();
             // otherList holds the audit info list, not a fifth image list.

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.zzx.leader.model.RequestOfferInfo;
 import com.jalnedex.leader.task.HttpPostTask;
@@ -93,7 +93,7 @@ public class RequestDetailActivity extends BaseActivity {
 	 * literals (3 or 2) and is written back. If neither literal matches, reqCategory becomes 1 but
 	 * requestStage keeps its previous value, which starts at 0.
 	 */
-	private void resolveRequestStage(RequestOfferInfo requestInfo) {
+	void resolveRequestStage(RequestOfferInfo requestInfo) {
 
 		if (requestInfo.getReqCategory() > 0) {
 
@@ -116,7 +116,7 @@ public class RequestDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void dialPhone(String phone) {
+	void dialPhone(String phone) {
 
 		// ACTION_DIAL only opens the dialer with the number filled in; the user still places the
 		// call.
@@ -198,7 +198,7 @@ public class RequestDetailActivity extends BaseActivity {
 
 			// The thumbnail uses the suffixed URL; the bare URL goes in the tag for the full-size
 			// view.
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					imgUrl + "?imageView2/1/w/160/h/120",
 					projectImage,
 					DisplayOptions.getInstance().getDisplayOptions());

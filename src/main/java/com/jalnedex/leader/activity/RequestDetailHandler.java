@@ -42,8 +42,8 @@ class RequestDetailHandler extends Handler {
                 Toast.makeText(activity, activity.getResources().getString(R.string.error_get_request_detail), 0).show();
             }
             else {
-                // Stored before the step icons and fields are refreshed from it.
-                activity.storeRequestOffer(reqOffer);
+                // The stage is resolved before the step icons and fields are refreshed from it.
+                activity.resolveRequestStage(reqOffer);
                 activity.updateStepIcons();
                 activity.bindRequestInfo(reqOffer);
                 // Also published to the shared RequestOfferContext.

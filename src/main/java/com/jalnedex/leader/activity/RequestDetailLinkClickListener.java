@@ -17,6 +17,6 @@ class RequestDetailLinkClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleLinkClick(url);
+        activity.dialPhone(url);
     }
 }

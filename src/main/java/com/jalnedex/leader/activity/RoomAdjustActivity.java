@@ -186,7 +186,7 @@ public class RoomAdjustActivity extends Activity {
 		confirmButton.setOnClickListener(new RoomAdjustClickListener(this));
 	}
 
-	private void showTemplateName(PriceTemplate template) {
+	void showTemplateName(PriceTemplate template) {
 		String name = template.getTemplateName();
 		templateNameView.setText(name);
 	}
@@ -218,7 +218,7 @@ public class RoomAdjustActivity extends Activity {
 	 */
 	private void loadTemplate() {
 		LeaderInfoLoader leaderLoader = new LeaderInfoLoader(this, loadingBar);
-		leaderLoader.loadPriceTemplates(new PriceTemplateCallback(this));
+		leaderLoader.loadPriceTemplates(new RoomTemplateCallback(this));
 	}
 	
 	/**

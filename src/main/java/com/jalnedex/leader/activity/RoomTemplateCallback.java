@@ -27,8 +27,8 @@ class RoomTemplateCallback extends PriceTemplateCallback {
                 activity.finish();
             }
             else {
-                // Stored before onTemplateLoaded; confirm is enabled last.
-                activity.storeTemplate(template);
+                // The name is shown before onTemplateLoaded; confirm is enabled last.
+                activity.showTemplateName(template);
                 activity.onTemplateLoaded(template);
                 activity.confirmButton.setEnabled(true);
             }

@@ -6,8 +6,8 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
-import com.jalnedex.leader.activity.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.view.DragImageView;
 
@@ -27,7 +27,7 @@ public class ShowImageActivity extends BaseActivity {
 		// With an empty imgUrl nothing is loaded and no tap listener is attached, so tapping the
 		// image does not close the screen.
 		if (!CommonUtil.isEmpty(imageUrl)) {
-			g_2.a().a(imageUrl, imageView, ImageOptions.getInstance().getDisplayOptions(), new ShowImageLoadingListener(this), 
+			ImageLoader.getInstance().displayImage(imageUrl, imageView, DisplayOptions.getInstance().getDisplayOptions(), new ShowImageLoadingListener(this), 
 					new ShowImageProgressListener(this));			
 			imageView.setOnClickListener(new ShowImageBackClickListener(this));
 		}

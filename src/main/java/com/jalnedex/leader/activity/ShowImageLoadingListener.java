@@ -3,7 +3,7 @@ package com.jalnedex.leader.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ShowImageLoadingListener extends com.c.a.b.f.c {
+class ShowImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ShowImageActivity activity;
 
     ShowImageLoadingListener(ShowImageActivity activity) {
@@ -11,19 +11,19 @@ class ShowImageLoadingListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedBitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
         // Hides the bar when a bitmap arrives.
         activity.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // Also hides the bar on failure, so it never stays up.
         activity.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Reset to 0 first so the previous image's progress is not shown.
         activity.loadingBar.setProgress(0);
         activity.loadingBar.setVisibility(View.VISIBLE);

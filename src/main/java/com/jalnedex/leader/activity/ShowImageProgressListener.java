@@ -2,7 +2,7 @@ package com.jalnedex.leader.activity;
 
 import android.view.View;
 
-class ShowImageProgressListener implements com.c.a.b.f.b {
+class ShowImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
     final ShowImageActivity activity;
 
     ShowImageProgressListener(ShowImageActivity activity) {
@@ -10,7 +10,7 @@ class ShowImageProgressListener implements com.c.a.b.f.b {
     }
 
     @Override
-    public void a(String s, View view, int i, int j) {
+    public void onProgressUpdate(String s, View view, int i, int j) {
         // Float math gives the percentage done; 512 of 2048 bytes gives 25.
         activity.loadingBar.setProgress(Math.round((100F * (float) i) / (float) j));
     }

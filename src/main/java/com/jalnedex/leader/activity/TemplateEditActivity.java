@@ -178,7 +178,7 @@ public class TemplateEditActivity extends Activity {
 	private void loadTemplate() {
 		LeaderInfoLoader leaderLoader = new LeaderInfoLoader(this, this.loadingBar);
 		// Loading is asynchronous through the callback. This method does not assign template.
-		leaderLoader.loadLeaderInfo(false, new TemplateLoadCallback(this));
+		leaderLoader.loadPriceTemplates(false, new TemplateLoadCallback(this));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.bilin.zzx.lead.R;
@@ -26,6 +27,7 @@ class UpdatePriceCallback implements OfferCallback {
      */
     @Override
     public void onOfferResult(boolean result, String id) {
+        activity.contentLayout.setVisibility(View.VISIBLE);
         if (result) {
             activity.offerInfo = offerInfo;
             // The int cast drops decimals: 99.99 is stored as "99".

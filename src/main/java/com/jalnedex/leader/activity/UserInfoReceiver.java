@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.util.UserPrefs;
@@ -34,7 +34,7 @@ class UserInfoReceiver extends BroadcastReceiver {
             if (!CommonUtil.isEmpty(photoUrl) && !photoUrl.equals(activity.headPhotoUrl)) {
                 activity.headPhotoUrl = photoUrl;
                 activity.headPhotoThumbUrl = activity.headPhotoUrl + "?imageView2/1/w/120/h/120";
-                g_2.a().a(activity.headPhotoThumbUrl, activity.headImage, DisplayOptions.getInstance()
+                ImageLoader.getInstance().displayImage(activity.headPhotoThumbUrl, activity.headImage, DisplayOptions.getInstance()
                         .getDisplayOptions());
             }
         }

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.WindowManager;
 
-import com.b.a.r;
+import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -315,10 +315,10 @@ public class CommonUtil {
 
 		if (object == null)
 			return "";
-		r builder = new r();
-		builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.disableHtmlEscaping();
 
-		String jsonRequest = builder.b().a(object);
+		String jsonRequest = builder.create().toJson(object);
 
 		return jsonRequest;
 	}

@@ -594,6 +594,7 @@ public class JsonParser {
 					
 					String projReqDetail = request_json.optString("Deco_Proj_ReqDetail");
 					requestOffer.setProjReqDetail(projReqDetail);
+					requestOffer.setProjDesc(request_json.optString("Deco_Proj_Desc"));
 					
 					//offer json
 					JSONObject offer_json = jsonObject0.optJSONObject("offer");

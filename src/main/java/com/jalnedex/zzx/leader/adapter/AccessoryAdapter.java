@@ -94,7 +94,7 @@ public class AccessoryAdapter extends BaseAdapter {
 	    		public void onClick(View v) {
 	    			// ACTION_DIAL opens the dialer with the number filled in; the user still
 	    			// places the call.
-	    			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + accessory.getAccgroup_contactmobile()));
+	    			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + accessory.getAccgroup_contactphone()));
 	    			context.startActivity(intent);
 	    		}
 	    	});

@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Caches one album row's three thumbnails and two labels so the row view can be reused.
  */
 class AlbumViewHolder {
-	final BaseActivity owner;
+	final FolderAdapter owner;
 
-	AlbumViewHolder(BaseActivity baseActivity) {
+	AlbumViewHolder(FolderAdapter baseActivity) {
 		this.owner = baseActivity;
 	}
 

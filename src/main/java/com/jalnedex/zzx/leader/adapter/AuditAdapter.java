@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.model.AuditInfo;
@@ -89,11 +89,11 @@ public class AuditAdapter extends BaseAdapter {
 		}
 		// Only "1" loads the on icon; every other status, null included, loads the off icon.
 		if("1".equals(status)){
-			g_2.a().a(audit.getIconOn(), holder.photo,
+			ImageLoader.getInstance().displayImage(audit.getIconOn(), holder.photo,
 					DisplayOptions.getInstance().getDisplayOptions(), null);
 		}
 		else{
-			g_2.a().a(audit.getIconOff(), holder.photo,
+			ImageLoader.getInstance().displayImage(audit.getIconOff(), holder.photo,
 					DisplayOptions.getInstance().getDisplayOptions(), null);
 		}
 		return convertView;

@@ -1,18 +1,18 @@
 package com.jalnedex.zzx.leader.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import com.jalnedex.leader.TradeNames;
 import com.jalnedex.zzx.leader.fragment.JobSearchListFragment;
 
-public class CategoryPagerAdapter extends v {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 	private static final String TAG = CategoryPagerAdapter.class.getSimpleName();
 	private String[] titles;
 
-	public CategoryPagerAdapter(o fm) {
+	public CategoryPagerAdapter(FragmentManager fm) {
 		super(fm);
 
 		// This holds the TradeNames array itself, not a copy, so its length sets the page count.
@@ -20,19 +20,19 @@ public class CategoryPagerAdapter extends v {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Log.d(TAG, "user requests get item " + position);
 		// A new fragment is built on every call, keyed by that position's title.
 		return new JobSearchListFragment(titles[position]);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position % titles.length].toUpperCase();
 	}
 }

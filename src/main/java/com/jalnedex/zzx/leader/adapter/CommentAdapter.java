@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.model.CommentInfo;
@@ -116,7 +116,7 @@ public class CommentAdapter extends BaseAdapter {
 		} else {
 			StringBuffer sb = new StringBuffer();
 			// w/50/h/50 in the suffix sets the requested width and height.
-			g_2.a().a(sb.append(avatarUrl).append("?imageView2/1/w/50/h/50").toString(), 
+			ImageLoader.getInstance().displayImage(sb.append(avatarUrl).append("?imageView2/1/w/50/h/50").toString(), 
 					holder.photo, DisplayOptions.getInstance().getDisplayOptions());
 		}
 		

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 
 class FolderClickListener implements View.OnClickListener {
 
-	final BaseActivity owner;
+	final FolderAdapter owner;
 	private int position;
 	private Intent intent;
 	private ImageView indicator;
 
-	public FolderClickListener(BaseActivity activity, int position, Intent intent, ImageView indicator) {
+	public FolderClickListener(FolderAdapter activity, int position, Intent intent, ImageView indicator) {
 		owner = activity;
 		this.position = position;
 		this.intent = intent;

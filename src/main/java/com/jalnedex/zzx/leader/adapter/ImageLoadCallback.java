@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.jalnedex.zzx.leader.image.loader.ImageLoadingListener;
-
-class ImageLoadCallback implements ImageLoadingListener {
+class ImageLoadCallback implements com.jalnedex.zzx.leader.photo.album.ImageLoadCallback {
 
 	final ToggleAdapter owner;
 	

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.jalnedex.zzx.leader.photo.album.ImageLoadCallback;
 
 class ImageLoadCallback2 implements ImageLoadCallback  {
-	final BaseActivity owner;
-	ImageLoadCallback2(BaseActivity baseActivity) {
+	final FolderAdapter owner;
+	ImageLoadCallback2(FolderAdapter baseActivity) {
 		this.owner = baseActivity;
 	}
 

@@ -11,7 +11,7 @@ import com.jalnedex.zzx.leader.view.DragImageView;
 /**
  * The page count is fixed at construction, and context is always null.
  */
-public class ImagePagerAdapter extends android.support.v4.view.ae {
+public class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	protected int count;
 	protected int selectedPosition = -1;
@@ -23,45 +23,45 @@ public class ImagePagerAdapter extends android.support.v4.view.ae {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's object is its view, so a view belongs to a page only when it equals that
 		// object.
 		return view.equals(object);
 	}
 
 	@Override
-	public void a(ViewGroup view) {
+	public void startUpdate(ViewGroup view) {
 	}
 
 	@Override
-	public void a(ViewGroup view, int position, Object object) {
+	public void destroyItem(ViewGroup view, int position, Object object) {
 		// The object passed back must be the page's View.
 		view.removeView((View) object);
 	}
 
 	@Override
-	public void b(ViewGroup view) {
+	public void finishUpdate(ViewGroup view) {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		// The container must be a BaseViewPager and each page a ViewGroup whose first child is a
 		// DragImageView; dragImage then points at the image on this page.
-		super.b(container, position, object);
+		super.setPrimaryItem(container, position, object);
 		((BaseViewPager) container).dragImage = (DragImageView) (((ViewGroup) object)
 				.getChildAt(0));
 	}

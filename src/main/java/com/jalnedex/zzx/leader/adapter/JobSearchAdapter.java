@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.task.HttpPostTask;
 import com.jalnedex.leader.task.ThreadPool;
@@ -200,7 +200,7 @@ public class JobSearchAdapter extends BaseAdapter {
 		} else {
 			StringBuffer sb = new StringBuffer();
 			// w/120/h/120 in the suffix sets the requested width and height.
-			g_2.a().a(sb.append(avatarUrl).append("?imageView2/1/w/120/h/120").toString(), 
+			ImageLoader.getInstance().displayImage(sb.append(avatarUrl).append("?imageView2/1/w/120/h/120").toString(), 
 					holder.photo, DisplayOptions.getInstance().getDisplayOptions());
 		}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.model.ProjectInfo;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Rows of projects, each with a delete button that only works for source "3".
  */
-public class ProjectAdapter extends com.daimajia.swipe.a.a {
+public class ProjectAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
 	private static final String TAG = ProjectAdapter.class.getSimpleName();
 	
@@ -34,7 +34,7 @@ public class ProjectAdapter extends com.daimajia.swipe.a.a {
 	}
 	
 	@Override
-	public View a(int position, ViewGroup parent) {
+	public View generateView(int position, ViewGroup parent) {
 		// Inflated without a parent.
 		View view = LayoutInflater.from(context).inflate(R.layout.project_item, null);
 		ProjectViewHolder holder = new ProjectViewHolder();
@@ -52,7 +52,7 @@ public class ProjectAdapter extends com.daimajia.swipe.a.a {
 	}
 
 	@Override
-	public void a(int position, View view) {
+	public void fillValues(int position, View view) {
 		// The view must come from the inflating method above, or the holder cast fails.
 		ProjectInfo project = (ProjectInfo) items.get(position);		
 
@@ -63,7 +63,7 @@ public class ProjectAdapter extends com.daimajia.swipe.a.a {
 			holder.icon.setImageResource(R.drawable.before_loading);
 		} else {
 			StringBuffer sb = new StringBuffer();
-			g_2.a().a(sb.append(imgUrl).append("?imageView2/1/w/160/h/120").toString(), 
+			ImageLoader.getInstance().displayImage(sb.append(imgUrl).append("?imageView2/1/w/160/h/120").toString(), 
 					holder.icon, DisplayOptions.getInstance().getDisplayOptions());
 		}
 		
@@ -102,7 +102,7 @@ public class ProjectAdapter extends com.daimajia.swipe.a.a {
 	}
 
 	@Override
-	public int b(int position) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.swipe_item;
 	}
 
@@ -119,6 +119,20 @@ public class ProjectAdapter extends com.daimajia.swipe.a.a {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	public void reset() {
+		closeAllItems();
+	}
+
+	public void clear() {
+		items.clear();
+		notifyDataSetChanged();
+	}
+
+	public void removeItem(int position) {
+		items.remove(position);
+		notifyDataSetChanged();
 	}
 	
 }

@@ -1,8 +1,8 @@
 package com.jalnedex.zzx.leader.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalnedex.zzx.leader.fragment.AuditFragment;
 import com.jalnedex.zzx.leader.fragment.PaymentInfoFragment;
@@ -14,18 +14,18 @@ import com.jalnedex.zzx.leader.fragment.ProjectInfoFragment;
  * Pages are fixed at five, and the order of TITLES must match the position checks that pick each
  * page's fragment.
  */
-public class ProjectPagerAdapter extends v {
+public class ProjectPagerAdapter extends FragmentPagerAdapter {
 
 	private static final String[] TITLES = { "施工", "验收", "日记", "评价", "托管" };
 	private String param;
 
-	public ProjectPagerAdapter(o fm, String param) {
+	public ProjectPagerAdapter(FragmentManager fm, String param) {
 		super(fm);
 		this.param = param;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Any position outside 0 to 4 leaves this null. Only pages 1 to 3 receive param.
 		Fragment fragment = null;
 		if (position == 0) {
@@ -52,12 +52,12 @@ public class ProjectPagerAdapter extends v {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return TITLES.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return TITLES[position % TITLES.length].toUpperCase();
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.leader.DisplayOptions;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.model.RequestInfo;
@@ -102,8 +102,8 @@ public class RequestAdapter extends BaseAdapter {
 		// recycled row.
 		if (!CommonUtil.isEmpty(imgUrl)) {
 			imgUrl += "?imageView2/1/w/160/h/120";
-			g_2.a()
-					.a(imgUrl, newHolder.image, DisplayOptions.getInstance().getDisplayOptions());
+			ImageLoader.getInstance()
+					.displayImage(imgUrl, newHolder.image, DisplayOptions.getInstance().getDisplayOptions());
 		} else {
     		newHolder.image.setImageResource(R.drawable.before_loading);
     	}

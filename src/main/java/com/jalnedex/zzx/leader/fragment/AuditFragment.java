@@ -65,7 +65,7 @@ public class AuditFragment extends Fragment {
 
 	public AuditFragment(String projectId) {
 		this.projectId = projectId;
-		callback = new ProjCheckInfoCallback(this, h());
+		callback = new ProjCheckInfoCallback(this, getActivity());
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class AuditFragment extends Fragment {
 	}
 
 	final void loadAuditInfo() {
-		final RemoteConfigLoader loader = new RemoteConfigLoader(h(), loadingView);
+		final RemoteConfigLoader loader = new RemoteConfigLoader(getActivity(), loadingView);
 		loader.loadList(checkInfo.getVersion(), checkInfo.getProduct(),
 				new AuditsLoadCallback(this));
 	}
@@ -149,15 +149,15 @@ public class AuditFragment extends Fragment {
 		// Without a project id nothing is fetched; cached is false only for pull-to-refresh.
 		if (!CommonUtil.isEmpty(projectId)) {
 			String scopeKey = projectId;
-			CacheFactory.createAuditCache(h(),
-					cached).load(scopeKey, null, callback);
+			CacheFactory.createAuditCache(getActivity(),
+					cached).getObject(scopeKey, null, callback);
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = View.inflate(h(),
+		View view = View.inflate(getActivity(),
 				R.layout.new_fragment_audit_list, null);
 		refreshLayout = (PullToRefreshLayout)view.findViewById(R.id.refresh_view);
 
@@ -170,7 +170,7 @@ public class AuditFragment extends Fragment {
 		
 		refreshLayout.setOnRefreshListener(new AuditRefreshListener(this));
 
-		adapter = new AuditAdapter(audits, h());
+		adapter = new AuditAdapter(audits, getActivity());
 		listView.setAdapter(adapter);
 
 		// Set last, so updateSummary only runs against views that are all found.
@@ -179,13 +179,13 @@ public class AuditFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The saved id under "project_id" is used only when the constructor gave none.
 		if (CommonUtil.isEmpty(projectId)
@@ -198,47 +198,47 @@ public class AuditFragment extends Fragment {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("project_id", projectId);
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		Log.d(TAG, "fragment resume");
-		super.o();
+		super.onResume();
 		// Catches a load that finished while the view was not shown.
 		updateSummary();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

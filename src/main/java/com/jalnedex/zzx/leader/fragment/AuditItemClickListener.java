@@ -21,7 +21,7 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes fragment.audits, the list the adapter shows.
 		AuditInfo audit = (AuditInfo) fragment.audits.get(position);
-		Intent intent = new Intent(fragment.h(),
+		Intent intent = new Intent(fragment.getActivity(),
 				AuditDetailActivity.class);
 		// The audit travels as a Base64 string, with its json name and the check info's version
 		// and product.
@@ -29,6 +29,6 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("audit_file_name", audit.getJson());
 		intent.putExtra("version", fragment.checkInfo.getVersion());
 		intent.putExtra("product", fragment.checkInfo.getProduct());
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -3,7 +3,7 @@ package com.jalnedex.zzx.leader.fragment;
 import android.widget.Toast;
 
 import com.bilin.zzx.lead.R;
-import com.jalnedex.zzx.leader.fragment.remoteconfig.ListCallback;
+import com.jalnedex.zzx.leader.remoteconfig.ListCallback;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ class AuditsLoadCallback implements ListCallback {
 		// instead of the spinner.
 		fragment.loaded = true;
 		if (list == null) {
-			Toast.makeText(fragment.h(),
-					fragment.i().getString(
+			Toast.makeText(fragment.getActivity(),
+					fragment.getResources().getString(
 					R.string.error_get_audit_info_failed),
 					Toast.LENGTH_SHORT).show();
 		} else {

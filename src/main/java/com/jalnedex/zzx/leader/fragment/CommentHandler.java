@@ -37,7 +37,7 @@ class CommentHandler extends Handler {
 		} else if (message.what == 200) {
 			String result = (String) message.obj;
 			if (result != null) {
-				List list = JsonParser.parseCommentList(result);
+				List list = JsonParser.parseComments(result);
 				// A null, unparsable or empty result leaves the current comments as they are.
 				if (list != null && list.size() > 0) {
 					// Any other arg1 value appends the page to the existing comments.

@@ -33,7 +33,7 @@ import java.util.List;
 		} else if (message.what == 200) {
 			String result = (String) message.obj;
 			if (result != null) {
-				List list = JsonParser.parseDiaryList(result);
+				List list = JsonParser.parseDiaries(result);
 				// A null, unparsable or empty result keeps the diaries already shown.
 				if (list != null && list.size() > 0) {
 					// Unlike the comment handler, this ignores arg1 and always replaces the whole

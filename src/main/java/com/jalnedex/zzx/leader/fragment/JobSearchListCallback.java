@@ -3,7 +3,7 @@ package com.jalnedex.zzx.leader.fragment;
 import android.content.Context;
 import android.util.Log;
 
-import com.jalnedex.zzx.leader.request.callback.ListCallback;
+import com.jalnedex.leader.loader.ListCallback;
 
 import java.util.List;
 

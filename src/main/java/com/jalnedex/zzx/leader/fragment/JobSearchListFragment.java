@@ -15,7 +15,7 @@ import com.jalnedex.leader.PullToRefreshLayout;
 import com.jalnedex.zzx.leader.adapter.JobSearchAdapter;
 import com.jalnedex.zzx.leader.model.LeaderInfo;
 import com.jalnedex.zzx.leader.request.CacheFactory;
-import com.jalnedex.zzx.leader.request.callback.ListCallback;
+import com.jalnedex.leader.loader.ListCallback;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.util.UserPrefs;
 
@@ -133,7 +133,7 @@ public class JobSearchListFragment extends Fragment {
         Log.d(TAG, "load job search list. ");
         resetLoadState();
         loadingView.setVisibility(View.VISIBLE);
-        CacheFactory.createJobSearchCache(getActivity(), fromCache).load(
+        CacheFactory.createJobSearchCache(getActivity(), fromCache).getList(
                 queryParams, 0, 10, callback);
     }
 

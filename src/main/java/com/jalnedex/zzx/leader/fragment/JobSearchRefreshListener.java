@@ -17,7 +17,7 @@ class JobSearchRefreshListener implements RefreshListener {
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		CacheFactory
 				.createJobSearchCache(owner.getActivity(), false)
-				.load(owner.queryParams, 0, 10, owner.callback);
+				.getList(owner.queryParams, 0, 10, owner.callback);
 		new RefreshDoneHandler(pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 1000);
 	}
@@ -26,7 +26,7 @@ class JobSearchRefreshListener implements RefreshListener {
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		CacheFactory
 				.createJobSearchCache(owner.getActivity(), true)
-				.load(owner.queryParams, owner.pageIndex + 1, 10, owner.callback);
+				.getList(owner.queryParams, owner.pageIndex + 1, 10, owner.callback);
 		new LoadDoneHandler(pullToRefreshLayout).sendEmptyMessageDelayed(0,
 				1000);
 	}

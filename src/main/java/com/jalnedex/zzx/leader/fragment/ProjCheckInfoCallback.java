@@ -41,8 +41,8 @@ class ProjCheckInfoCallback extends ObjectCallback {
 			fragment.loadAuditInfo();
 		} else {
 			// On a null result the audit list is never requested.
-			Toast.makeText(fragment.h(),
-					fragment.i().getString(
+			Toast.makeText(fragment.getActivity(),
+					fragment.getResources().getString(
 							R.string.error_get_audit_info_failed), 0).show();
 		}
 	}

@@ -223,7 +223,7 @@ public class ProjectInfoFragment extends Fragment implements ProjectDetailCallba
 			// A score of exactly 0 is treated as no score yet: the text says so and the bar is
 			// hidden. Any other value is shown with "分", e.g. 4.5 gives "4.5分" and a bar of 4.5
 			// stars.
-			ScoreInfo scoreInfo = JsonParser.parseScoreInfo(projectInfo
+			ScoreInfo scoreInfo = JsonParser.parseScore(projectInfo
 					.getDeco_Proj_ScoreDetail());
 			double service = scoreInfo.getService();
 			double quality = scoreInfo.getQuality();

@@ -24,7 +24,7 @@ class ListAdapter extends StringCallback {
 	@Override
 	public void onContentLoaded(String result) {
 		if (callback != null) {
-			callback.onListLoaded(JsonParser.parseList(result, key));
+			callback.onListLoaded(JsonParser.parseAuditPhaseConfig(result, key));
 		}
 	}
 }

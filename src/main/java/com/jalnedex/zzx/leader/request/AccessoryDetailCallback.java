@@ -27,7 +27,7 @@ class AccessoryDetailCallback  extends DefaultCallback {
 	
 	@Override
 	public void onSuccess(String jsonResult) {
-		List data = JsonParser.parseAccessoryDetail(jsonResult);
+		List data = JsonParser.parseAccessoryDetails(jsonResult);
 		// With no callback, the parsed result is dropped.
 		if (callback != null) {
 			callback.onObjectLoaded(data);

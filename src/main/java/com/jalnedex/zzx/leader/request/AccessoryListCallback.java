@@ -28,7 +28,7 @@ class AccessoryListCallback  extends DefaultCallback {
 	
 	@Override
 	public void onSuccess(String jsonResult) {
-		List data = JsonParser.parseAccessoryList(jsonResult);
+		List data = JsonParser.parseAccessories(jsonResult);
 		// With no callback, the parsed list is dropped.
 		if (callback != null) {
 			callback.onListLoaded(data, startIndex);

@@ -25,7 +25,7 @@ class AuditCallback  extends DefaultCallback {
 	
 	@Override
 	public void onSuccess(String jsonResult) {
-		ProjCheckInfo data = JsonParser.parseProjCheckInfo(jsonResult);
+		ProjCheckInfo data = JsonParser.parseProjCheck(jsonResult);
 		// With no callback, the parsed result is dropped.
 		if (callback != null) {
 			callback.onObjectLoaded(data);

@@ -37,7 +37,7 @@ class JobPostCallback extends DefaultCallback {
 			}
 			return;
 		}
-		List data = JsonParser.parseJobPostList(jsonResult);
+		List data = JsonParser.parseRecruitmentList(jsonResult);
 		// With no callback, the parsed list is dropped.
 		if (callback != null) {
 			callback.onListLoaded(data, startIndex);

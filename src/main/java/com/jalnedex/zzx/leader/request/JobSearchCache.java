@@ -29,7 +29,7 @@ public class JobSearchCache extends CachingDataSource {
 			jobtype = (String) params.get("jobtype");
 		}
 		StringBuilder builder = new StringBuilder();
-		return builder.append(cachePrefix).append("_").append(jobtype)
+		return builder.append(cacheNamePrefix).append("_").append(jobtype)
 				.toString();
 	}
 }

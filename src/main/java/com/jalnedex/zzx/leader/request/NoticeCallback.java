@@ -28,7 +28,7 @@ class NoticeCallback extends DefaultCallback {
 	
 	@Override
 	public void onSuccess(String jsonResult) {
-		List data = JsonParser.parseNoticeList(jsonResult);
+		List data = JsonParser.parseNotices(jsonResult);
 		// With no callback, the parsed list is dropped.
 		if (callback != null) {
 			callback.onListLoaded(data, startIndex);

@@ -26,7 +26,7 @@ class ProjectDetailCallback extends DefaultCallback {
 	@Override
 	public void onSuccess(String jsonResult) {
 
-		NewProjectDetailInfo data = JsonParser.parseProjectDetail(jsonResult);
+		NewProjectDetailInfo data = JsonParser.parseNewProjectDetail(jsonResult);
 		// With no callback, the parsed detail is dropped.
 		if (callback != null) {
 			callback.onObjectLoaded(data);

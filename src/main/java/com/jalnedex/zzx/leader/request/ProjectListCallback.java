@@ -29,7 +29,7 @@ class ProjectListCallback extends DefaultCallback {
 
 	@Override
 	public void onSuccess(String jsonResult) {
-		List data = JsonParser.parseProjectList(jsonResult);
+		List data = JsonParser.parseProjectInfoList(jsonResult);
 		if (callback != null) {
 			// With no callback, the parsed list is dropped.
 			callback.onListLoaded(data, startIndex);

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.leader.touch;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class SafeViewPager extends ViewPager {
@@ -8,6 +10,14 @@ public class SafeViewPager extends ViewPager {
     protected  SafeViewPager()
     {
         super(null);
+    }
+
+    public SafeViewPager(Context context) {
+        super(context);
+    }
+
+    public SafeViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     @Override

@@ -19,7 +19,7 @@ class AlbumPreviewListener implements View.OnClickListener {
 		if(BitmapUtil.items.size()>0){
 			albumActivity.intent.putExtra("position", "1");
 			albumActivity.intent.setClass(albumActivity, GalleryActivity.class);
-			albumActivity.startActivity(albumActivity.intent);
+			albumActivity.startActivityForResult(albumActivity.intent, 23);
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.bn;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -134,5 +133,5 @@ public class GalleryActivity extends Activity {
 	/**
 	 * Keeps currentIndex in step with the visible page, and the delete button relies on it.
 	 */
-	private bn pageListener = new GalleryPageListener(GalleryActivity.this);
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageListener = new GalleryPageListener(GalleryActivity.this);
 }

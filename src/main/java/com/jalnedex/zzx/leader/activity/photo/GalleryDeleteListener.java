@@ -43,7 +43,7 @@ class GalleryDeleteListener implements View.OnClickListener{
 			galleryActivity.adapter.setImages(galleryActivity.pageViews);
 			galleryActivity.sendButton.setText(ResourceUtil.getString("finish")+ "(" + BitmapUtil.items.size() +"/"
 					+ ImageSelection.maxCount+")");
-			galleryActivity.adapter.c();
+			galleryActivity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class GalleryPageListener implements bn{
+class GalleryPageListener implements ViewPager.OnPageChangeListener{
 	final GalleryActivity galleryActivity;
 	GalleryPageListener(GalleryActivity galleryActivity) {
 		this.galleryActivity = galleryActivity;
@@ -13,16 +13,16 @@ class GalleryPageListener implements bn{
 	 * remove.
 	 */
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		galleryActivity.currentIndex = index;
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

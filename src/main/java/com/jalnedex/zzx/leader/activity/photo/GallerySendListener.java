@@ -1,8 +1,7 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
+import android.content.Intent;
 import android.view.View;
-
-import com.jalnedex.leader.activity.ProjectDetailActivity;
 
 class GallerySendListener implements View.OnClickListener{
 	final GalleryActivity galleryActivity;
@@ -11,11 +10,10 @@ class GallerySendListener implements View.OnClickListener{
 	};
 	@Override
 	public void onClick(View v) {
-		// finish() only schedules the close, so the intent can still be retargeted to
-		// ProjectDetailActivity, extras included, and started afterwards.
+		// The "send" extra tells the album screens to finish in turn, so the selection reaches
+		// image management, which uploads it.
+		galleryActivity.setResult(-1, new Intent().putExtra("send", true));
 		galleryActivity.finish();
-		galleryActivity.intent.setClass(galleryActivity.context, ProjectDetailActivity.class);
-		galleryActivity.startActivity(galleryActivity.intent);
 	}
 
 }

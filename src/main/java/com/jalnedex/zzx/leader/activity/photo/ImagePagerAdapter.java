@@ -1,6 +1,6 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import com.jalnedex.zzx.leader.touch.SafeViewPager;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pages are the given views themselves, looked up by position wrapped with count: with 5 views,
  * position 7 shows view 2.
  */
-class ImagePagerAdapter extends ae {
+class ImagePagerAdapter extends PagerAdapter {
 	
 	private ArrayList<View> images;
 	final GalleryActivity activity;
@@ -20,27 +20,27 @@ class ImagePagerAdapter extends ae {
 	public ImagePagerAdapter(GalleryActivity context,ArrayList<View> images){
 		this.activity=context;
 		this.images=images;
-		// A null list is treated as empty, so b() reports zero pages.
+		// A null list is treated as empty, so getCount() reports zero pages.
 		count=images==null?0:images.size();
 	}
 	
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((SafeViewPager)container).removeView(images.get(position%count));
 	}
 	
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 		
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		try{
 			((SafeViewPager)container).addView(images.get(position%count),0);
 		}catch(Exception e){
@@ -59,12 +59,12 @@ class ImagePagerAdapter extends ae {
 	}
 	
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 	
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page object is its own view, so matching is by identity.
 		return view == object;
 	}

@@ -29,8 +29,8 @@ class PhotoSelectionListener implements ToggleListener {
 					ResourceUtil.getString("only_choose_num"),
 					200).show();
 		} else {
-			// position indexes ShowAllPhoto.photos and must match the toggled row.
-			Object item2 = ShowAllPhoto.photos.get(position);
+			// position indexes ShowAllPhoto.photoList and must match the toggled row.
+			Object item2 = ShowAllPhoto.photoList.get(position);
 			if (checked) {
 				checkImg.setVisibility(View.VISIBLE);
 				BitmapUtil.items.add((ImageItem) item2);

@@ -15,7 +15,7 @@ class StartGalleryListener implements View.OnClickListener {
 		if (BitmapUtil.items.size() > 0) {
 			photo.intent.putExtra("position", "2");
 			photo.intent.setClass(photo, GalleryActivity.class);
-			photo.startActivity(photo.intent);
+			photo.startActivityForResult(photo.intent, 23);
 		}
 	}
 }

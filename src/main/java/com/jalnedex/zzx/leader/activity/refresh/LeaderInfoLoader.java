@@ -82,7 +82,7 @@ public class LeaderInfoLoader {
     }
 
     public void updatePriceTemplate(List<PriceTemplate> templates, BooleanCallback callback) {
-        String jsonText = JsonParser.serializeTemplates(templates);
+        String jsonText = JsonParser.toPriceTemplateJson(templates);
 
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("Deco_Leader_Id", UserPrefs.getUserId(context)));

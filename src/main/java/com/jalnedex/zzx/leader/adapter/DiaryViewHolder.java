@@ -1,0 +1,10 @@
+package com.jalnedex.zzx.leader.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Text views of one diary row.
+ */
+class DiaryViewHolder {
+    TextView subject, time, digest, commentNum;
+}
