@@ -250,9 +250,11 @@ public final class ProjectApi {
 			return result("fail").toString();
 		}
 		for (String k : FORM_KEYS) {
-			p.addProperty(k, r.p(k));
+			if (r.params.containsKey(k)) {
+				p.addProperty(k, r.p(k));
+			}
 		}
-		p.addProperty("Proj_status", progress(r.p("Deco_Proj_Stat")));
+		p.addProperty("Proj_status", progress(str(p, "Deco_Proj_Stat")));
 		p.addProperty("Deco_Proj_UpdTime", Clock.now());
 		return result("success").toString();
 	}
