@@ -20,6 +20,7 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
         String XG_flag = intent.getStringExtra("XG_flag");
         if("1".equals(XG_flag))
         {
+        	intent.removeExtra("XG_flag");
         	String type = intent.getStringExtra("type");
         	String detail = intent.getStringExtra("detail");
         	
@@ -56,6 +57,7 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
         String XG_flag = intent.getStringExtra("XG_flag");
         if("1".equals(XG_flag))
         {
+        	intent.removeExtra("XG_flag");
         	String type = intent.getStringExtra("type");
         	String detail = intent.getStringExtra("detail");
         	

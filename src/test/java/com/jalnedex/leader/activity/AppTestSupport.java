@@ -71,12 +71,54 @@ public final class AppTestSupport {
 		return Robolectric.buildActivity(type, started[0]).setup().get();
 	}
 
+	/** After loggedIn(leaderId): the main menu, once its leader panel and badge counts have loaded. */
+	public static org.robolectric.android.controller.ActivityController<MainActivity> mainMenu(String leaderId) {
+		loggedIn(leaderId);
+		org.robolectric.android.controller.ActivityController<MainActivity> main =
+				Robolectric.buildActivity(MainActivity.class).setup();
+		android.content.SharedPreferences counts = main.get().getSharedPreferences("shared", 0);
+		waitFor("the main menu to load", () -> counts.contains("notice_badge_num"));
+		return main;
+	}
+
+	/** Body of an empty POST to the server (an HTTP-visible result). */
+	public static String post(String url) throws java.io.IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		c.setRequestMethod("POST");
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
+
 	public static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Drags the screen's refresh_view down past its header and lets go (pull-down refresh). */
+	public static void pullDown(Activity activity) {
+		View layout = activity.findViewById(com.bilin.zzx.lead.R.id.refresh_view);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int y = 0; y <= 600; y += 20) {
+			int action = y == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+			layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 50, y, 0));
+		}
+		layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 600, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drags a refresh view by distance px (> 0 down: refresh, < 0 up: load more) and lets go. */
+	public static void pull(View layout, int distance) {
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i <= 30; i++) {
+			int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+			layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 50, 300 + distance * i / 30f, 0));
+		}
+		layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 300 + distance, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void click(Activity activity, int id) {
