@@ -99,7 +99,7 @@ public class ImageSwipeActivity extends Activity {
 			nameView.setVisibility(View.GONE);
 		} else {
 			nameView.setText(CommonUtil.emptyIfNull((String) imageNames
-					.get(0)));
+					.get(startPosition)));
 		}
 		viewPager = (BaseViewPager) findViewById(R.id.imagepager);
 		titleView = (TextView) findViewById(R.id.image_activity_title);

@@ -3,14 +3,13 @@ package com.jalnedex.leader.util;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 /**
- * Sets the launcher's badge count through each maker's own launcher broadcast or provider.
+ * Sets the launcher's badge count through each maker's own launcher broadcast, or for Xiaomi the
+ * notification count.
  */
 public class BadgeUtils {
 	private static final String TAG = "BadgeUtils";
@@ -43,12 +42,12 @@ public class BadgeUtils {
 				context.sendBroadcast(htcSet);
 				break;
 			case sony:
-				ContentValues values = new ContentValues();
-				values.put("badge_count", badge);
-				values.put("package_name", packageName);
-				values.put("activity_name", className);
-				context.getContentResolver().insert(
-						Uri.parse("content://com.sonymobile.home.resourceprovider/badge"), values);
+				Intent sony = new Intent("com.sonyericsson.home.action.UPDATE_BADGE");
+				sony.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", className);
+				sony.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", badge > 0);
+				sony.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", String.valueOf(badge));
+				sony.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", packageName);
+				context.sendBroadcast(sony);
 				break;
 			case mi:
 				NotificationManager manager = (NotificationManager) context
