@@ -27,6 +27,8 @@ public class LeaderUiUtils {
 		surfaceIcons.put("顶面", R.drawable.icon_ceil);
 		surfaceIcons.put("水路改造", R.drawable.icon_water);
 		surfaceIcons.put("电路改造", R.drawable.icon_elec);
+		surfaceIcons.put("水路", R.drawable.icon_water);
+		surfaceIcons.put("电路", R.drawable.icon_elec);
 		surfaceIcons.put("其他", R.drawable.icon_room_other);
 	}
 
