@@ -212,6 +212,7 @@ public class JobSearchAdapter extends BaseAdapter {
 		String mobile = info.getJobSearchMobile();
 		if (CommonUtil.isEmpty(mobile)) {
 			holder.phoneIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.nophonecall));				
+			holder.phoneIcon.setOnClickListener(null);
 		} else {
 			String userId = info.getOwnerId();
 			holder.phoneIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.phonecall));				

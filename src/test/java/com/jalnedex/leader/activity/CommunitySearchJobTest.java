@@ -1,0 +1,88 @@
+package com.jalnedex.leader.activity;
+
+import static com.jalnedex.leader.activity.AppTestSupport.click;
+import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
+import static com.jalnedex.leader.activity.AppTestSupport.next;
+import static com.jalnedex.leader.activity.AppTestSupport.post;
+import static com.jalnedex.leader.activity.AppTestSupport.text;
+import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
+import static com.jalnedex.leader.activity.ProfileJobTest.forResult;
+import static com.jalnedex.leader.activity.ProfileJobTest.returnTo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.bilin.zzx.lead.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunitySearchJobTest {
+
+	static List<String> rows(SocSelectionActivity soc) {
+		ListView list = (ListView) soc.findViewById(R.id.soc_name_list);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			names.add(((TextView) row.findViewById(R.id.soc_name_text)).getText().toString());
+		}
+		return names;
+	}
+
+	static void type(SocSelectionActivity soc, String text) {
+		soc.searchEdit.setText(text);
+		assertEquals(View.VISIBLE, soc.loadingBar.getVisibility());
+		waitFor("suggestions for " + text, () -> soc.loadingBar.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void typingSuggestsCommunitiesOfTheChosenCityAndARowFillsTheProjectForm() throws Exception {
+		MainActivity main = mainMenu("1001").get();
+		click(main, R.id.my_projects_field);
+		MyProjectsActivity projects = next(main, MyProjectsActivity.class);
+		click(projects, R.id.proj_new_btn);
+		CreateProjectActivity form = forResult(projects, CreateProjectActivity.class, 1);
+		click(form, R.id.project_city);
+		SelectionPopoverActivity cities = forResult(form, SelectionPopoverActivity.class, 2);
+		shadowOf((ListView) cities.findViewById(R.id.item_list)).performItemClick(1);
+		returnTo(form, cities);
+		assertEquals("郑州", text(form, R.id.project_city));
+
+		click(form, R.id.project_soc);
+		SocSelectionActivity soc = forResult(form, SocSelectionActivity.class, 1);
+		assertEquals("郑州", soc.city);
+		String typed = "无此小区";
+		type(soc, typed);
+		assertEquals(List.of(typed), rows(soc));
+		click(soc, R.id.delete_text);
+		assertEquals("", soc.searchEdit.getText().toString());
+		assertEquals(0, rows(soc).size());
+		assertEquals(View.INVISIBLE, soc.deleteButton.getVisibility());
+
+		type(soc, "城");
+		JSONArray server = new JSONObject(post("http://api.homeapp.example/suggest/comm?wd=" + URLEncoder.encode("城", "UTF-8")
+				+ "&city=" + URLEncoder.encode("郑州", "UTF-8"))).getJSONArray("data");
+		List<String> expected = new ArrayList<String>();
+		for (int i = 0; i < server.length(); i++) {
+			expected.add(server.getJSONObject(i).getString("comm"));
+		}
+		assertTrue(expected.size() > 1);
+		assertEquals(expected, rows(soc));
+		shadowOf((ListView) soc.findViewById(R.id.soc_name_list)).performItemClick(1);
+		assertTrue(soc.isFinishing());
+		returnTo(form, soc);
+		assertEquals(expected.get(1), text(form, R.id.project_soc));
+	}
+}
