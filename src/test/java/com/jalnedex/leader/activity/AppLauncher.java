@@ -1,6 +1,8 @@
 package com.jalnedex.leader.activity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.util.Properties;
 
 import android.app.Activity;
 
@@ -31,8 +33,17 @@ public class AppLauncher {
 		Activity screen = (Activity) Robolectric.buildActivity(
 				Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
 		AppTestSupport.waitFor("the screen to settle", () -> true);
-		File png = new File("target/screen-" + screen.getClass().getSimpleName() + ".png");
+		File png = new File(buildDir(), "screen-" + screen.getClass().getSimpleName() + ".png");
 		AppTestSupport.savePng(screen, png);
 		System.out.println("Reached screen: " + screen.getClass().getSimpleName() + " (picture: " + png.getPath() + ")");
+	}
+
+	/** The build directory (target/ or -DbuildDir): Robolectric's test config names its resources.ap_ there. */
+	private static File buildDir() throws Exception {
+		Properties config = new Properties();
+		try (InputStream in = AppLauncher.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+			config.load(in);
+		}
+		return new File(config.getProperty("android_resource_apk")).getParentFile();
 	}
 }

@@ -111,7 +111,13 @@ public class AlbumActivity extends Activity {
 	}
 
 	void updateSendButton() {
-		// Same caption rule as GalleryActivity: "(n/max)" after the finish label while n > 0.
+		showSelectionCount(sendButton);
+	}
+
+	/**
+	 * Same caption rule as GalleryActivity: "(n/max)" after the finish label while n > 0.
+	 */
+	static void showSelectionCount(Button sendButton) {
 		if (BitmapUtil.items.size() > 0) {
 			sendButton.setText(ResourceUtil.getString("finish") + "("
 					+ BitmapUtil.items.size() + "/"

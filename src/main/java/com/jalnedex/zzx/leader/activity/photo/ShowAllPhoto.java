@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -16,8 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalnedex.zzx.leader.adapter.ToggleAdapter;
-import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
-import com.jalnedex.zzx.leader.photo.album.ImageSelection;
 import com.jalnedex.zzx.leader.photo.album.ResourceUtil;
 
 import java.util.ArrayList;
@@ -45,19 +42,7 @@ public class ShowAllPhoto extends Activity {
 	private AdapterRefreshReceiver receiver;
 
 	void updateSendButton() {
-		// Same caption rule as GalleryActivity: "(n/max)" after the finish label while n > 0.
-		if (BitmapUtil.items.size() > 0) {
-			sendButton.setText(ResourceUtil.getString("finish") + "("
-					+ BitmapUtil.items.size() + "/"
-					+ ImageSelection.maxCount + ")");
-			sendButton.setPressed(true);
-			sendButton.setClickable(true);
-			sendButton.setTextColor(Color.WHITE);
-		} else {
-			sendButton.setPressed(false);
-			sendButton.setClickable(false);
-			sendButton.setTextColor(Color.parseColor("#E1E0DE"));
-		}
+		AlbumActivity.showSelectionCount(sendButton);
 	}
 
 	@Override

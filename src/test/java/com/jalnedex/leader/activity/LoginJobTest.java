@@ -1,0 +1,137 @@
+package com.jalnedex.leader.activity;
+
+import static com.jalnedex.leader.activity.AppTestSupport.click;
+import static com.jalnedex.leader.activity.AppTestSupport.next;
+import static com.jalnedex.leader.activity.AppTestSupport.text;
+import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.util.UserPrefs;
+
+import stubserver.AccountApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+	private static final String MOBILE = "13800000001";
+	/** The device id the app sends as clientid; the test runtime has none. */
+	private static final String CLIENT = "null";
+
+	private LoginActivity login;
+
+	@Before
+	public void openLogin() {
+		AppTestSupport.startServer();
+		login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), LoginActivity.class);
+	}
+
+	@Test
+	public void leaderLogsInWithSmsCode() {
+		AlertDialog captcha = askCaptcha(MOBILE);
+		ImageView image = (ImageView) captcha.findViewById(R.id.smscode_img);
+		image.performClick();
+		assertFalse(captchaShown(image));
+		waitFor("the new captcha image", () -> captchaShown(image));
+		confirm(captcha, AccountApi.captchaCode(CLIENT));
+		waitFor("the SMS code", () -> "短信验证码发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(open(captcha));
+		String code = AccountApi.smsCode(MOBILE);
+
+		type(R.id.password, code.equals("000000") ? "111111" : "000000");
+		click(login, R.id.login);
+		waitFor("the login failure", () -> "账号或密码错误，请重新填写".equals(alert(false)));
+
+		type(R.id.password, code);
+		click(login, R.id.login);
+		MainActivity main = next(login, MainActivity.class);
+		assertEquals(AppTestSupport.LEADER_ID, UserPrefs.getUserId(main));
+		waitFor("the leader's name", () -> "张建国".equals(text(main, R.id.leader_name)));
+	}
+
+	@Test
+	public void mistakesAreShownBeforeAndAfterTheCaptcha() {
+		String[][] cases = { { "", "手机号码不能为空" }, { "12345678901", "请输入正确的手机号码" } };
+		for (String[] c : cases) {
+			for (int button : new int[] { R.id.get_smscode, R.id.login }) {
+				type(R.id.phone_num, c[0]);
+				ShadowAlertDialog.reset();
+				click(login, button);
+				assertEquals(c[1], alert(false));
+			}
+		}
+		type(R.id.phone_num, MOBILE);
+		type(R.id.password, "");
+		ShadowAlertDialog.reset();
+		click(login, R.id.login);
+		assertEquals("密码不能为空", alert(false));
+
+		AlertDialog captcha = askCaptcha(MOBILE);
+		confirm(captcha, "123");
+		assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());
+		assertTrue(open(captcha));
+		String right = AccountApi.captchaCode(CLIENT);
+		confirm(captcha, right.equals("0000") ? "1111" : "0000");
+		waitFor("the captcha error", () -> "验证码错误".equals(alert(true)));
+		assertTrue(open(captcha));
+		captcha.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(open(captcha));
+	}
+
+	/** Dialog.isShowing() is no help: the captcha dialog's confirm clears its showing flag to keep it open. */
+	private static boolean open(AlertDialog d) {
+		return d.getWindow().getDecorView().isAttachedToWindow();
+	}
+
+	private void type(int id, String s) {
+		((EditText) login.findViewById(id)).setText(s);
+	}
+
+	/** Message (or title) of the alert dialog shown last. */
+	private static String alert(boolean title) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		CharSequence s = d == null ? null : title ? shadowOf(d).getTitle() : shadowOf(d).getMessage();
+		return s == null ? null : s.toString();
+	}
+
+	/** Types the phone number, taps 获取验证码 and waits until the dialog shows the server's captcha image. */
+	private AlertDialog askCaptcha(String phone) {
+		type(R.id.phone_num, phone);
+		click(login, R.id.get_smscode);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("请输入验证码", alert(true));
+		waitFor("the captcha image", () -> captchaShown((ImageView) d.findViewById(R.id.smscode_img)));
+		return d;
+	}
+
+	/** The server's 60x30 captcha, not the loading placeholder. */
+	private static boolean captchaShown(ImageView image) {
+		Drawable img = image.getDrawable();
+		return img instanceof BitmapDrawable && ((BitmapDrawable) img).getBitmap().getWidth() == 60;
+	}
+
+	private static void confirm(AlertDialog captcha, String code) {
+		((EditText) captcha.findViewById(R.id.smscode)).setText(code);
+		captcha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
