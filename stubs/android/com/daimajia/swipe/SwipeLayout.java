@@ -30,8 +30,8 @@ public class SwipeLayout extends FrameLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
         close();
     }
 

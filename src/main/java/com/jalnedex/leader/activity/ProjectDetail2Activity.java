@@ -184,8 +184,8 @@ public class ProjectDetail2Activity extends FragmentActivity {
 			layout.setOnClickListener(new ProjectImageClickListener(this));
 
 			// Panorama entries get a play icon and a click listener that replaces the one set
-			// above. They are not added to tabTexts or imageUrls, so after a panorama page those
-			// lists no longer line up with page tags.
+			// above. They are not added to tabTexts or imageUrls, so a still page is tagged with
+			// its index in imageUrls.
 			if (list != null && list.size() != 0) {
 
 				if (!"".equals(((TemplateImageInfo)list.get(i)).getDeco_TemplateImages_PanoHtml5())) {
@@ -198,6 +198,8 @@ public class ProjectDetail2Activity extends FragmentActivity {
 							panoHtmlUrl));
 				}
 				else {
+
+					layout.setTag(Integer.valueOf(imageUrls.size()));
 
 					String tabText = ((TemplateImageInfo)list.get(i)).getTemplateImageTabText();
 
