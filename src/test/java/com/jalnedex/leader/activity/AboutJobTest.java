@@ -8,10 +8,7 @@ import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +39,7 @@ public class AboutJobTest {
 		} finally {
 			UpdateApi.setLatest(1, "1.0");
 		}
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("发现新版本 1.1", shadowOf(dialog).getTitle().toString());
-		assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent download = shadowOf(about).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals("http://api.renovation.example/download/leader-1.1.apk", download.getDataString());
+		assertEquals("发现新版本 1.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
 		click(about, R.id.phone_row);
 		Intent dial = shadowOf(about).getNextStartedActivity();

@@ -1,11 +1,6 @@
 package com.jalnedex.leader.activity;
 
-import static com.jalnedex.leader.activity.AppTestSupport.click;
-import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
-import static com.jalnedex.leader.activity.AppTestSupport.next;
-import static com.jalnedex.leader.activity.AppTestSupport.pullDown;
-import static com.jalnedex.leader.activity.AppTestSupport.text;
-import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
+import static com.jalnedex.leader.activity.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +14,6 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +23,6 @@ import com.bilin.zzx.lead.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessoryJobTest {
-
-	static String rowText(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
 
 	/** Main menu of 1001 -> 材料管理, once the supplier groups are shown. */
 	static AccessoryActivity groups() {
@@ -53,18 +43,18 @@ public class AccessoryJobTest {
 		int[] ids = { R.id.ItemTitle, R.id.ItemText, R.id.ItemTime, R.id.ItemOwner };
 		for (int i = 0; i < expected.length; i++) {
 			for (int j = 0; j < ids.length; j++) {
-				assertEquals(expected[i][j], rowText(list, i, ids[j]));
+				assertEquals(expected[i][j], text(list, i, ids[j]));
 			}
 		}
-		list.getAdapter().getView(1, null, list).findViewById(R.id.ItemImage).performClick();
+		row(list, 1).findViewById(R.id.ItemImage).performClick();
 		assertNull(shadowOf(groups).getNextStartedActivity());
-		list.getAdapter().getView(0, null, list).findViewById(R.id.ItemImage).performClick();
+		row(list, 0).findViewById(R.id.ItemImage).performClick();
 		Intent dial = shadowOf(groups).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:01080000001", dial.getDataString());
 
 		Object old = groups.accessories.get(0);
-		pullDown(groups);
+		pull(groups.findViewById(R.id.refresh_view), 600);
 		waitFor("the refreshed groups", () -> groups.accessories.size() == 3 && !groups.accessories.contains(old));
 		click(groups, R.id.header_back);
 		assertTrue(groups.isFinishing());
@@ -87,22 +77,21 @@ public class AccessoryJobTest {
 				&& (names.isEmpty() ? detail.noDataView.isShown() : detail.detailList.getAdapter().getCount() == names.size()));
 		assertEquals(names.isEmpty(), detail.detailList.getVisibility() != View.VISIBLE);
 		for (int i = 0; i < names.size(); i++) {
-			assertEquals(names.get(i), rowText(detail.detailList, i, R.id.DetailName));
+			assertEquals(names.get(i), text(detail.detailList, i, R.id.DetailName));
 		}
 	}
 
 	@Test
 	public void groupMaterialsFollowTheChosenTradeAndCategory() {
 		AccessoryActivity groups = groups();
-		groups.accessoryList.performItemClick(groups.accessoryList.getAdapter().getView(1, null, groups.accessoryList), 1, 1);
+		groups.accessoryList.performItemClick(row(groups.accessoryList, 1), 1, 1);
 		AccessoryDetailActivity detail = next(groups, AccessoryDetailActivity.class);
 		ExpandableListView trades = (ExpandableListView) detail.findViewById(R.id.group_list);
 		ExpandableListAdapter adapter = trades.getExpandableListAdapter();
 		String[] names = { "瓦工", "木工", "油工", "水工", "电工" };
 		int[] counts = { 5, 4, 4, 2, 3 };
 		for (int g = 0; g < names.length; g++) {
-			assertEquals(names[g], ((TextView) adapter.getGroupView(g, false, null, trades).findViewById(R.id.group_title))
-					.getText().toString());
+			assertEquals(names[g], text(adapter.getGroupView(g, false, null, trades), R.id.group_title));
 			assertEquals(counts[g], adapter.getChildrenCount(g));
 			assertEquals(g == 0, trades.isGroupExpanded(g));
 		}
@@ -111,23 +100,23 @@ public class AccessoryJobTest {
 		int[] ids = { R.id.DetailBrand, R.id.DetailSpec, R.id.DetailEnv, R.id.DetailPrice };
 		String[] expected = { "品牌:马贝", "规格:20kg", "环保:E0", "价格:52/袋" };
 		for (int i = 0; i < ids.length; i++) {
-			assertEquals(expected[i], rowText(items, 0, ids[i]));
+			assertEquals(expected[i], text(items, 0, ids[i]));
 		}
 
 		tap(detail, 0, 1);
 		shows(detail, "勾缝剂", List.of());
-		assertEquals("暂无该项目材料", ((TextView) detail.noDataView.findViewById(R.id.title)).getText().toString());
+		assertEquals("暂无该项目材料", text(detail.noDataView, R.id.title));
 
 		tap(detail, 4, -1);
 		assertTrue(trades.isGroupExpanded(4));
 		tap(detail, 4, 0);
 		shows(detail, "电线类", List.of("BV铜芯线"));
-		assertEquals("环保:-", rowText(items, 0, R.id.DetailEnv));
+		assertEquals("环保:-", text(items, 0, R.id.DetailEnv));
 		tap(detail, 0, -1);
 		assertFalse(trades.isGroupExpanded(0));
 
 		Object old = items.getAdapter().getItem(0);
-		pullDown(detail);
+		pull(detail.findViewById(R.id.refresh_view), 600);
 		waitFor("the refreshed materials", () -> items.getAdapter().getCount() == 1 && items.getAdapter().getItem(0) != old);
 		click(detail, R.id.header_back);
 		assertTrue(detail.isFinishing());

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import javax.imageio.ImageIO;
@@ -99,16 +98,16 @@ public class AlbumJobTest {
 	}
 
 	static AlbumActivity album(ImageMgmtActivity a) {
-		tap(addCell(a, "准备"));
-		tap(a.popWindow.getContentView().findViewById(R.id.item_popupwindows_Photo));
-		return follow(a, AlbumActivity.class);
+		click(addCell(a, "准备"));
+		click(a.popWindow.getContentView().findViewById(R.id.item_popupwindows_Photo));
+		return next(a, AlbumActivity.class);
 	}
 
 	/** Taps the check of a grid cell. */
 	static ToggleButton toggle(Activity screen, int gridId, int position) {
 		GridView grid = screen.findViewById(gridId);
-		ToggleButton t = grid.getAdapter().getView(position, null, grid).findViewById(R.id.photo_toggle);
-		tap(t);
+		ToggleButton t = row(grid, position).findViewById(R.id.photo_toggle);
+		click(t);
 		return t;
 	}
 
@@ -121,7 +120,7 @@ public class AlbumJobTest {
 		assertEquals(12, ((GridView) album.findViewById(R.id.album_grid)).getAdapter().getCount());
 		assertTrue(toggle(album, R.id.album_grid, 0).isChecked());
 		click(album, R.id.album_cancel);
-		returnResult(a, album);
+		back(album, a);
 		assertTrue(BitmapUtil.items.isEmpty());
 		assertEquals(before, ids(a, "准备"));
 		assertEquals(posts, serverPosts().size());
@@ -131,7 +130,7 @@ public class AlbumJobTest {
 		toggle(album, R.id.album_grid, 5);
 		assertEquals("完成(2/9)", text(album, R.id.send_button));
 		click(album, R.id.send_button);
-		returnResult(a, album);
+		back(album, a);
 		waitFor("two photos to appear", () -> ids(a, "准备").size() == before.size() + 2);
 		assertEquals("图片提交成功", toast());
 		List<Integer> widths = new ArrayList<>();
@@ -149,14 +148,14 @@ public class AlbumJobTest {
 		List<String> before = ids(a, "准备");
 		AlbumActivity album = album(a);
 		click(album, R.id.album_folders);
-		ImageFile folders = follow(album, ImageFile.class);
+		ImageFile folders = next(album, ImageFile.class);
 		GridView list = folders.findViewById(R.id.folder_grid);
 		assertEquals(2, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
-		assertEquals("Screenshots", ((TextView) row.findViewById(R.id.folder_name)).getText().toString());
-		assertEquals("2", ((TextView) row.findViewById(R.id.folder_count)).getText().toString());
-		tap(row);
-		ShowAllPhoto photos = follow(folders, ShowAllPhoto.class);
+		View row = row(list, 1);
+		assertEquals("Screenshots", text(row, R.id.folder_name));
+		assertEquals("2", text(row, R.id.folder_count));
+		click(row);
+		ShowAllPhoto photos = next(folders, ShowAllPhoto.class);
 		assertEquals("Screenshots", text(photos, R.id.showallphoto_title));
 		assertEquals(2, ((GridView) photos.findViewById(R.id.showallphoto_grid)).getAdapter().getCount());
 		toggle(photos, R.id.showallphoto_grid, 0);
@@ -164,16 +163,16 @@ public class AlbumJobTest {
 		assertEquals("完成(2/9)", text(photos, R.id.send_button));
 
 		click(photos, R.id.showallphoto_preview);
-		GalleryActivity gallery = follow(photos, GalleryActivity.class);
+		GalleryActivity gallery = next(photos, GalleryActivity.class);
 		assertEquals(2, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.gallery01)).getAdapter().getCount());
 		click(gallery, R.id.gallery_del);
 		assertEquals(1, BitmapUtil.items.size());
 		assertEquals("完成(1/9)", text(gallery, R.id.send_button));
 		click(gallery, R.id.send_button);
-		returnResult(photos, gallery);
-		returnResult(folders, photos);
-		returnResult(album, folders);
-		returnResult(a, album);
+		back(gallery, photos);
+		back(photos, folders);
+		back(folders, album);
+		back(album, a);
 		waitFor("the photo to appear", () -> ids(a, "准备").size() == before.size() + 1);
 		String id = ids(a, "准备").get(before.size());
 		assertEquals("准备", serverPosts().get(id)[0]);
@@ -196,10 +195,10 @@ public class AlbumJobTest {
 		assertTrue(toggle(album, R.id.album_grid, 9).isChecked());
 
 		click(album, R.id.album_folders);
-		ImageFile folders = follow(album, ImageFile.class);
+		ImageFile folders = next(album, ImageFile.class);
 		GridView list = folders.findViewById(R.id.folder_grid);
-		tap(list.getAdapter().getView(1, null, list));
-		ShowAllPhoto photos = follow(folders, ShowAllPhoto.class);
+		click(row(list, 1));
+		ShowAllPhoto photos = next(folders, ShowAllPhoto.class);
 		org.robolectric.shadows.ShadowToast.reset();
 		assertFalse(toggle(photos, R.id.showallphoto_grid, 0).isChecked());
 		assertEquals("最多只能选择9张图片", toast());

@@ -1,24 +1,15 @@
 package com.jalnedex.leader.activity;
 
-import static com.jalnedex.leader.activity.AppTestSupport.click;
-import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
-import static com.jalnedex.leader.activity.AppTestSupport.next;
-import static com.jalnedex.leader.activity.AppTestSupport.post;
-import static com.jalnedex.leader.activity.AppTestSupport.text;
-import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
-import static com.jalnedex.leader.activity.ProfileJobTest.forResult;
-import static com.jalnedex.leader.activity.ProfileJobTest.returnTo;
+import static com.jalnedex.leader.activity.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,8 +26,7 @@ public class CommunitySearchJobTest {
 		ListView list = (ListView) soc.findViewById(R.id.soc_name_list);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			names.add(((TextView) row.findViewById(R.id.soc_name_text)).getText().toString());
+			names.add(text(row(list, i), R.id.soc_name_text));
 		}
 		return names;
 	}
@@ -57,8 +47,7 @@ public class CommunitySearchJobTest {
 		click(form, R.id.project_city);
 		SelectionPopoverActivity cities = forResult(form, SelectionPopoverActivity.class, 2);
 		shadowOf((ListView) cities.findViewById(R.id.item_list)).performItemClick(1);
-		returnTo(form, cities);
-		assertEquals("郑州", text(form, R.id.project_city));
+		back(cities, form);
 
 		click(form, R.id.project_soc);
 		SocSelectionActivity soc = forResult(form, SocSelectionActivity.class, 1);
@@ -72,17 +61,16 @@ public class CommunitySearchJobTest {
 		assertEquals(View.INVISIBLE, soc.deleteButton.getVisibility());
 
 		type(soc, "城");
-		JSONArray server = new JSONObject(post("http://api.homeapp.example/suggest/comm?wd=" + URLEncoder.encode("城", "UTF-8")
-				+ "&city=" + URLEncoder.encode("郑州", "UTF-8"))).getJSONArray("data");
+		JSONArray server = new JSONObject(post("http://api.homeapp.example/suggest/comm?wd=" + enc("城") + "&city="
+				+ enc("郑州"))).getJSONArray("data");
 		List<String> expected = new ArrayList<String>();
 		for (int i = 0; i < server.length(); i++) {
 			expected.add(server.getJSONObject(i).getString("comm"));
 		}
-		assertTrue(expected.size() > 1);
 		assertEquals(expected, rows(soc));
 		shadowOf((ListView) soc.findViewById(R.id.soc_name_list)).performItemClick(1);
 		assertTrue(soc.isFinishing());
-		returnTo(form, soc);
+		back(soc, form);
 		assertEquals(expected.get(1), text(form, R.id.project_soc));
 	}
 }

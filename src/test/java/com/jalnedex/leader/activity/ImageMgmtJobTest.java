@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -21,10 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,11 +38,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,31 +67,19 @@ public class ImageMgmtJobTest {
 		return d;
 	}
 
-	/** "more", "图片管理". */
-	static ImageMgmtActivity imageMgmt(ProjectDetail2Activity d) {
+	/** An item of the detail's "more" menu. */
+	static View more(ProjectDetail2Activity d, int id) {
 		click(d, R.id.more_operation);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_mgmt)
-				.performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+	}
+
+	static ImageMgmtActivity imageMgmt(ProjectDetail2Activity d) {
+		click(more(d, R.id.img_mgmt));
 		return next(d, ImageMgmtActivity.class);
 	}
 
 	static ImageMgmtActivity imageMgmt() {
 		return imageMgmt(detail());
-	}
-
-	/** Like next(), on a copy of the started intent: the album screens reuse and retarget their own intents. */
-	static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent started = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(type, new Intent(started)).setup().get();
-	}
-
-	/** Hands the finished child's result to the parent that started it. */
-	static void returnResult(Activity parent, Activity child) {
-		assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
-		shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
-				shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Stage title -> its image cells, in screen order. */
@@ -175,15 +156,10 @@ public class ImageMgmtJobTest {
 		return null;
 	}
 
-	static void tap(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Taps the images of these posts (selection mode toggles them). */
 	static void tapImages(ImageMgmtActivity a, String... postIds) {
 		for (String postId : postIds) {
-			tap(cell(a, postId).getChildAt(0));
+			click(cell(a, postId).getChildAt(0));
 		}
 	}
 
@@ -204,16 +180,6 @@ public class ImageMgmtJobTest {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
-	}
-
-	static void confirm(boolean ok) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(ok ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Bytes the image server serves for url. */
@@ -241,16 +207,10 @@ public class ImageMgmtJobTest {
 	@Test
 	public void imagesAreGroupedByStageWithServerThumbnails() throws Exception {
 		// a photo of a type that is no stage, uploaded by the leader beforehand (B7)
-		String form = "uid=1001&uType=L&imagename=default.jpg&isProj=true&Deco_Post_Deco_Proj_Id=" + PROJ
-				+ "&imageType=" + URLEncoder.encode("其他", "UTF-8") + "&Deco_Pos_Desc=&Deco_Post_From=app_user_Android"
-				+ "&imagedata=" + URLEncoder.encode(Base64.getMimeEncoder().encodeToString(
-						served("http://img.renovation.example/post/L_400013.jpg")), "UTF-8");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.renovation.example/post/create/json").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		String other = new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getString("postId");
+		String other = new JSONObject(post("http://api.renovation.example/post/create/json?uid=1001&uType=L"
+				+ "&imagename=default.jpg&isProj=true&Deco_Post_Deco_Proj_Id=" + PROJ + "&imageType=" + enc("其他")
+				+ "&Deco_Pos_Desc=&Deco_Post_From=app_user_Android&imagedata=" + enc(Base64.getMimeEncoder().encodeToString(
+						served("http://img.renovation.example/post/L_400013.jpg"))))).getString("postId");
 
 		ImageMgmtActivity a = imageMgmt();
 		Map<String, List<FrameLayout>> groups = groups(a);
@@ -275,8 +235,7 @@ public class ImageMgmtJobTest {
 		assertTrue(url(cell(a, "400013")).contains("post/L_"));
 		for (String postId : new String[] {"400012", "400013"}) {
 			ImageView thumb = (ImageView) cell(a, postId).getChildAt(0);
-			waitFor("the thumbnail of " + postId, () -> thumb.getDrawable() instanceof BitmapDrawable
-					&& ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 64);
+			waitFor("the thumbnail of " + postId, () -> bitmapWidth(thumb) == 64);
 		}
 	}
 
@@ -286,9 +245,9 @@ public class ImageMgmtJobTest {
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		ImageMgmtActivity a = imageMgmt();
 		List<String> before = ids(a, "油工");
-		tap(addCell(a, "油工"));
+		click(addCell(a, "油工"));
 		assertTrue(a.popWindow.isShowing());
-		tap(a.popWindow.getContentView().findViewById(R.id.item_popupwindows_camera));
+		click(a.popWindow.getContentView().findViewById(R.id.item_popupwindows_camera));
 		assertFalse(a.popWindow.isShowing());
 		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
@@ -319,12 +278,12 @@ public class ImageMgmtJobTest {
 		assertEquals(a.getString(R.string.no_self_images_sel_for_del), toast());
 		tapImages(a, "400012", "400013");
 		click(a, R.id.del_img_oper);
-		assertEquals("确定删除选中的1张图片吗？", message(ShadowAlertDialog.getLatestAlertDialog()));
+		assertEquals("确定删除选中的1张图片吗？", alert());
 		confirm(false);
 		tapImages(a, "400013", "400012", "400011");
 		click(a, R.id.del_img_oper);
 		assertEquals("已选择2张图片，其中1张不是您上传的，只删除您上传的1张，确定吗？",
-				message(ShadowAlertDialog.getLatestAlertDialog()));
+				alert());
 		confirm(true);
 		waitFor("400011 to go", () -> cell(a, "400011") == null);
 		assertEquals(Arrays.asList("400012"), ids(a, "水电"));
@@ -350,7 +309,7 @@ public class ImageMgmtJobTest {
 		assertEquals(6, types.getChildCount());
 		touch(types, types.getChildAt(STAGES.indexOf("油工")));
 		assertEquals("已选择2张图片，其中1张不是您上传的，只修改您上传的1张，确定吗？",
-				message(ShadowAlertDialog.getLatestAlertDialog()));
+				alert());
 		confirm(true);
 		waitFor("400014 to move", () -> ids(a, "油工").contains("400014"));
 		assertEquals(View.GONE, a.findViewById(R.id.image_type_popup).getVisibility());
@@ -402,7 +361,7 @@ public class ImageMgmtJobTest {
 		a.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		Object loaded = d.detailInfo;
-		returnResult(d, a);
+		back(a, d);
 		waitFor("the detail to reload", () -> d.detailInfo != loaded);
 		Set<String> covers = new HashSet<>();
 		for (Object info : d.detailInfo.getmConstructImageList()) {

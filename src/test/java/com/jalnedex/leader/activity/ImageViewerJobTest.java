@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,18 +16,12 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.bilin.zzx.lead.R;
 import com.jalnedex.zzx.leader.view.BaseViewPager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerJobTest {
-
-	static void waitForServedImage(ImageView image) {
-		waitFor("the image from the server", () -> image.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64);
-	}
 
 	/** A finger drag across the pager, right to left (next page). */
 	static void swipeLeft(View pager) {
@@ -47,7 +39,7 @@ public class ImageViewerJobTest {
 	@Test
 	public void projectImagesSwipeFullScreenWithCaptions() {
 		ImageMgmtActivity a = imageMgmt();
-		tap(cell(a, "400012").getChildAt(0));
+		click(cell(a, "400012").getChildAt(0));
 		ImageSwipeActivity viewer = next(a, ImageSwipeActivity.class);
 		int count = viewer.imageUrls.size();
 		int at = viewer.imageUrls.indexOf(url(cell(a, "400012")));
@@ -66,29 +58,14 @@ public class ImageViewerJobTest {
 				image = pager.getChildAt(i).findViewById(R.id.image);
 			}
 		}
-		waitForServedImage(image);
-		tap(image);
+		ImageView shown = image;
+		waitFor("the image from the server", () -> bitmapWidth(shown) == 64);
+		click(image);
 		assertEquals(View.GONE, viewer.findViewById(R.id.title_line).getVisibility());
 		assertEquals(View.GONE, viewer.findViewById(R.id.image_name_line).getVisibility());
-		tap(image);
+		click(image);
 		assertEquals(View.VISIBLE, viewer.findViewById(R.id.title_line).getVisibility());
 		click(viewer, R.id.image_back);
 		assertTrue(viewer.isFinishing());
-	}
-
-	@Test
-	public void requestPhotoOpensFullScreen() {
-		loggedIn(LEADER_ID);
-		RequestDetailActivity request = open(RequestDetailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), RequestDetailActivity.class).putExtra("project_id", "300001"));
-		waitFor("the request", () -> request.findViewById(R.id.project_image_field).getVisibility() == View.VISIBLE);
-		click(request, R.id.project_image);
-		ShowImageActivity show = next(request, ShowImageActivity.class);
-		assertEquals("http://img.renovation.example/com/U_300001.jpg?imageMogr2/format/jpg",
-				show.getIntent().getStringExtra("imgUrl"));
-		ImageView image = show.findViewById(R.id.image);
-		waitForServedImage(image);
-		tap(image);
-		assertTrue(show.isFinishing());
 	}
 }

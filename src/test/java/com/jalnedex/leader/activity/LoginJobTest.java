@@ -1,5 +1,7 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.alert;
+import static com.jalnedex.leader.activity.AppTestSupport.bitmapWidth;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.text;
@@ -11,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +39,7 @@ public class LoginJobTest {
 
 	@Before
 	public void openLogin() {
-		AppTestSupport.startServer();
-		login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), LoginActivity.class);
+		login = next(StartJobTest.start(), LoginActivity.class);
 	}
 
 	@Test
@@ -49,8 +47,8 @@ public class LoginJobTest {
 		AlertDialog captcha = askCaptcha(MOBILE);
 		ImageView image = (ImageView) captcha.findViewById(R.id.smscode_img);
 		image.performClick();
-		assertFalse(captchaShown(image));
-		waitFor("the new captcha image", () -> captchaShown(image));
+		assertFalse(bitmapWidth(image) == 60);
+		waitFor("the new captcha image", () -> bitmapWidth(image) == 60);
 		confirm(captcha, AccountApi.captchaCode(CLIENT));
 		waitFor("the SMS code", () -> "短信验证码发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(open(captcha));
@@ -58,7 +56,7 @@ public class LoginJobTest {
 
 		type(R.id.password, code.equals("000000") ? "111111" : "000000");
 		click(login, R.id.login);
-		waitFor("the login failure", () -> "账号或密码错误，请重新填写".equals(alert(false)));
+		waitFor("the login failure", () -> "账号或密码错误，请重新填写".equals(alert()));
 
 		type(R.id.password, code);
 		click(login, R.id.login);
@@ -75,14 +73,14 @@ public class LoginJobTest {
 				type(R.id.phone_num, c[0]);
 				ShadowAlertDialog.reset();
 				click(login, button);
-				assertEquals(c[1], alert(false));
+				assertEquals(c[1], alert());
 			}
 		}
 		type(R.id.phone_num, MOBILE);
 		type(R.id.password, "");
 		ShadowAlertDialog.reset();
 		click(login, R.id.login);
-		assertEquals("密码不能为空", alert(false));
+		assertEquals("密码不能为空", alert());
 
 		AlertDialog captcha = askCaptcha(MOBILE);
 		confirm(captcha, "123");
@@ -90,7 +88,7 @@ public class LoginJobTest {
 		assertTrue(open(captcha));
 		String right = AccountApi.captchaCode(CLIENT);
 		confirm(captcha, right.equals("0000") ? "1111" : "0000");
-		waitFor("the captcha error", () -> "验证码错误".equals(alert(true)));
+		waitFor("the captcha error", () -> "验证码错误".equals(title()));
 		assertTrue(open(captcha));
 		captcha.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -106,11 +104,8 @@ public class LoginJobTest {
 		((EditText) login.findViewById(id)).setText(s);
 	}
 
-	/** Message (or title) of the alert dialog shown last. */
-	private static String alert(boolean title) {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		CharSequence s = d == null ? null : title ? shadowOf(d).getTitle() : shadowOf(d).getMessage();
-		return s == null ? null : s.toString();
+	private static String title() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	/** Types the phone number, taps 获取验证码 and waits until the dialog shows the server's captcha image. */
@@ -118,15 +113,9 @@ public class LoginJobTest {
 		type(R.id.phone_num, phone);
 		click(login, R.id.get_smscode);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("请输入验证码", alert(true));
-		waitFor("the captcha image", () -> captchaShown((ImageView) d.findViewById(R.id.smscode_img)));
+		assertEquals("请输入验证码", title());
+		waitFor("the captcha image", () -> bitmapWidth((ImageView) d.findViewById(R.id.smscode_img)) == 60);
 		return d;
-	}
-
-	/** The server's 60x30 captcha, not the loading placeholder. */
-	private static boolean captchaShown(ImageView image) {
-		Drawable img = image.getDrawable();
-		return img instanceof BitmapDrawable && ((BitmapDrawable) img).getBitmap().getWidth() == 60;
 	}
 
 	private static void confirm(AlertDialog captcha, String code) {

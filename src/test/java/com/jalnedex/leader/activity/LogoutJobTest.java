@@ -29,8 +29,7 @@ public class LogoutJobTest {
 	public void logoutClearsTheUserAndPushAndTheAppStartsAtLogin() {
 		MainActivity main = mainMenu("1001").get();
 		assertEquals("lead1001", XGPushManager.getAccount());
-		click(main, R.id.myself_info_field);
-		MyselfInfoActivity info = next(main, MyselfInfoActivity.class);
+		MyselfInfoActivity info = ProfileJobTest.myInfo(main, R.id.myself_info_field);
 		click(info, R.id.logout);
 		AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("退出登陆", shadowOf(options).getItems()[0].toString());

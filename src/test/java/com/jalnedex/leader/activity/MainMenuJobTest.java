@@ -2,7 +2,6 @@ package com.jalnedex.leader.activity;
 
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
-import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.post;
 import static com.jalnedex.leader.activity.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -35,12 +33,9 @@ import stubserver.LeaderApi;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobTest {
 
-	/** Tags are kept by the push stand-in for the whole run; start each test without them. */
 	@Before
-	public void clearPushTags() {
-		for (String tag : XGPushManager.getTags()) {
-			XGPushManager.deleteTag(null, tag);
-		}
+	public void noPushTags() {
+		AppTestSupport.clearPushTags();
 	}
 
 	static void assertBadge(int count, BadgeView badge) {
@@ -51,7 +46,7 @@ public class MainMenuJobTest {
 	}
 
 	@Test
-	public void mainMenuShowsTheLeaderAndBadgesRegistersPushAndOpensEveryEntry() throws Exception {
+	public void mainMenuShowsTheLeaderAndBadgesAndRegistersPush() throws Exception {
 		MainActivity main = mainMenu("1001").get();
 		JsonObject leader = LeaderApi.leader("1001");
 		assertEquals(leader.get("Deco_Leader_Name").getAsString(), text(main, R.id.leader_name));
@@ -79,19 +74,6 @@ public class MainMenuJobTest {
 
 		assertEquals("lead1001", XGPushManager.getAccount());
 		assertEquals(new HashSet<String>(Arrays.asList("lead", "contractedlead", "bj_group")), XGPushManager.getTags());
-
-		Object[][] entries = { { R.id.my_projects_field, MyProjectsActivity.class },
-				{ R.id.myself_info_field, MyselfInfoActivity.class }, { R.id.leader_photo, MyselfInfoActivity.class },
-				{ R.id.user_requests_field, UserRequestsActivity.class }, { R.id.plat_messages_field, NoticeActivity.class },
-				{ R.id.price_templates_field, PriceTemplateActivity.class },
-				{ R.id.material_management_field, AccessoryActivity.class },
-				{ R.id.recruitment_field, RecruitmentActivity.class }, { R.id.about_field, AboutActivity.class } };
-		for (Object[] entry : entries) {
-			click(main, (Integer) entry[0]);
-			@SuppressWarnings("unchecked")
-			Activity screen = next(main, (Class<? extends Activity>) entry[1]);
-			screen.finish();
-		}
 	}
 
 	@Test

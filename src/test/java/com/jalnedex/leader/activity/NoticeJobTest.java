@@ -1,11 +1,14 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.back;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
 import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.open;
 import static com.jalnedex.leader.activity.AppTestSupport.post;
+import static com.jalnedex.leader.activity.AppTestSupport.pull;
+import static com.jalnedex.leader.activity.AppTestSupport.row;
 import static com.jalnedex.leader.activity.AppTestSupport.text;
 import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -50,7 +51,7 @@ public class NoticeJobTest {
 
 	/** Whether the list row shows the notice as read (no unread sign). */
 	private static boolean shownRead(NoticeActivity notices, int row) {
-		View view = notices.noticeList.getAdapter().getView(row, null, notices.noticeList);
+		View view = row(notices.noticeList, row);
 		return view.findViewById(R.id.ItemSign).getVisibility() == View.GONE;
 	}
 
@@ -70,9 +71,8 @@ public class NoticeJobTest {
 		JSONArray server = new JSONObject(post(SERVICE + "index/json?a=1&objId=1002&category=lead")).getJSONArray("notice");
 		assertEquals(server.length(), notices.noticeList.getAdapter().getCount());
 		for (int i = 0; i < server.length(); i++) {
-			View row = notices.noticeList.getAdapter().getView(i, null, notices.noticeList);
-			assertEquals(server.getJSONObject(i).getString("Deco_Notice_Title"),
-					((android.widget.TextView) row.findViewById(R.id.ItemTitle)).getText().toString());
+			View row = row(notices.noticeList, i);
+			assertEquals(server.getJSONObject(i).getString("Deco_Notice_Title"), text(row, R.id.ItemTitle));
 			assertEquals("1".equals(server.getJSONObject(i).getString("Deco_NoticeHistory_ReadFlag")), shownRead(notices, i));
 		}
 
@@ -80,13 +80,7 @@ public class NoticeJobTest {
 		post("http://api.leader-service.example/notice/readNotice?category=lead&objId=1002&notice="
 				+ ((NoticeInfo) notices.notices.get(row)).getNotice_id());
 		assertTrue(notices.noticeList instanceof StateChecker);
-		View layout = notices.findViewById(R.id.refresh_view);
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 30; y <= 1500; y += 20) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 1500, 0));
+		pull(notices.findViewById(R.id.refresh_view), 1490);
 		waitFor("the refreshed list", () -> shownRead(notices, row));
 
 		click(notices, R.id.header_back);
@@ -113,7 +107,7 @@ public class NoticeJobTest {
 		assertEquals(unread - 1, unreadOnServer());
 
 		click(detail, R.id.header_back);
-		shadowOf(notices).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		back(detail, notices);
 		assertTrue(shownRead(notices, row));
 		mainScreen.pause().resume();
 		MainMenuJobTest.assertBadge(unread - 1, main.noticeBadge);

@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.back;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.text;
@@ -111,9 +112,11 @@ public class OfferJobTest {
 	}
 
 	@Test
-	public void discountAndTemplateRefusedOnClosedRequestOrSubmittedOffer() throws Exception {
+	public void editsRefusedOnClosedRequestOrSubmittedOffer() throws Exception {
 		UserRequestsActivity a = requests("1001");
-		Object[][] cases = { { 2, "300015", "报价已提交，不能修改" }, { 3, "300017", "该需求已闭标，不能修改报价" } };
+		// offer (discount, template), room item, room adjust
+		Object[][] cases = { { 2, "300015", "报价已提交，不能修改", "报价已提交，业主选定后才能修改", "报价已提交，不能调整报价项" },
+				{ 3, "300017", "该需求已闭标，不能修改报价", "该需求已闭标，不能修改报价", "该需求已闭标，不能修改报价" } };
 		OfferDetailActivity o = null;
 		for (Object[] c : cases) {
 			o = offer(detail(a, (Integer) c[0], (String) c[1]));
@@ -125,7 +128,20 @@ public class OfferJobTest {
 			click(o, R.id.template_bar);
 			assertNull(shadowOf(o).getNextStartedActivity());
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+			OfferRoomActivity r = room(o, 0);
+			ShadowToast.reset();
+			tap(OfferRoomJobTest.rows(r), 1);
+			assertNull(shadowOf(r).getNextStartedActivity());
+			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			click(r, R.id.room_adjust_btn);
+			assertNull(shadowOf(r).getNextStartedActivity());
+			assertEquals(c[4], ShadowToast.getTextOfLatestToast());
 		}
+		// a submitted offer the customer picked may be edited, but not its unit prices
+		OfferRoomActivity picked = room(offer(detail(a, 2, "300016")), 0);
+		tap(OfferRoomJobTest.rows(picked), 1);
+		assertFalse(next(picked, OfferItemEditActivity.class).findViewById(R.id.unit_price).isEnabled());
 		// the discounted price drops the fraction
 		OfferInfo priced = new OfferInfo();
 		priced.setPrice(999);

@@ -1,16 +1,17 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.back;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.open;
+import static com.jalnedex.leader.activity.AppTestSupport.text;
 import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
 import static com.jalnedex.leader.activity.RequestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,12 +41,8 @@ import com.jalnedex.zzx.leader.model.RoomInfo;
 @RunWith(RobolectricTestRunner.class)
 public class OfferRoomJobTest {
 
-	private static ListView rows(android.app.Activity a) {
+	static ListView rows(android.app.Activity a) {
 		return (ListView) a.findViewById(R.id.cat_list);
-	}
-
-	private static String cell(ListView list, int pos, int id) {
-		return text(list.getAdapter().getView(pos, null, list), id);
 	}
 
 	private static CatItemInfo item(RoomInfo room, String key) {
@@ -65,9 +62,8 @@ public class OfferRoomJobTest {
 		waitFor("the room to be saved", r::isFinishing);
 		back(r, o);
 		RoomInfo shown = (RoomInfo) o.offerInfo.getRooms().get(room);
-		ListView rooms = (ListView) o.findViewById(R.id.room_list);
-		assertEquals(CommonUtil.formatYuan(shown.getPrice()), text(rooms.getAdapter().getView(room, null, rooms), R.id.room_price));
-		assertEquals(CommonUtil.formatYuan(o.offerInfo.getDiscPrice()), AppTestSupport.text(o, R.id.discount_price));
+		assertEquals(CommonUtil.formatYuan(shown.getPrice()), text((ListView) o.findViewById(R.id.room_list), room, R.id.room_price));
+		assertEquals(CommonUtil.formatYuan(o.offerInfo.getDiscPrice()), text(o, R.id.discount_price));
 		JSONObject offer = onServer("1001", o.requestOffer.getProjId()).getJSONObject("offer");
 		assertEquals((int) o.offerInfo.getDiscPrice() + "", offer.getString("Deco_Offer_Price"));
 		return (RoomInfo) JsonParser.parseOfferInfo(offer.getString("Deco_Offer_Content")).getRooms().get(room);
@@ -77,13 +73,13 @@ public class OfferRoomJobTest {
 	public void editRoomItemsAndAddCustomItemToOtherRoom() throws Exception {
 		OfferDetailActivity o = offer("1001", 1, "300012");
 		OfferRoomActivity r = room(o, 0);
-		assertEquals("客厅", AppTestSupport.text(r, R.id.title));
+		assertEquals("客厅", text(r, R.id.title));
 		CatItemInfo tiles = (CatItemInfo) r.displayItems.get(1);
 		double roomPrice = ((RoomInfo) o.offerInfo.getRooms().get(0)).getPrice(), tilesPrice = tiles.getPrice();
-		assertEquals("地面(地砖,旧地砖)", cell(rows(r), 0, R.id.cat_title));
-		assertEquals("地砖铺贴", cell(rows(r), 1, R.id.item_title));
-		assertEquals(CommonUtil.formatDecimal(tiles.getUnitprice()) + "元/平米", cell(rows(r), 1, R.id.uprice));
-		assertEquals(tiles.getAmount() + "平米", cell(rows(r), 1, R.id.amount));
+		assertEquals("地面(地砖,旧地砖)", text(rows(r), 0, R.id.cat_title));
+		assertEquals("地砖铺贴", text(rows(r), 1, R.id.item_title));
+		assertEquals(CommonUtil.formatDecimal(tiles.getUnitprice()) + "元/平米", text(rows(r), 1, R.id.uprice));
+		assertEquals(tiles.getAmount() + "平米", text(rows(r), 1, R.id.amount));
 
 		tap(rows(r), 1);
 		OfferItemEditActivity e = next(r, OfferItemEditActivity.class);
@@ -105,8 +101,8 @@ public class OfferRoomJobTest {
 		((EditText) e.findViewById(R.id.item_desc)).setText("防滑地砖");
 		click(e, R.id.confirm_btn);
 		back(e, r);
-		assertEquals("1050元", cell(rows(r), 1, R.id.subtotal));
-		assertEquals("防滑地砖", cell(rows(r), 1, R.id.item_desc));
+		assertEquals("1050元", text(rows(r), 1, R.id.subtotal));
+		assertEquals("防滑地砖", text(rows(r), 1, R.id.item_desc));
 		int count = rows(r).getCount();
 		CatItemInfo removed = (CatItemInfo) r.displayItems.get(2);
 		tap(rows(r), 2);
@@ -122,7 +118,7 @@ public class OfferRoomJobTest {
 
 		int last = o.offerInfo.getRooms().size() - 1;
 		OfferRoomActivity other = room(o, last);
-		assertEquals("添加自定义项", AppTestSupport.text(other, R.id.room_adjust_btn));
+		assertEquals("添加自定义项", text(other, R.id.room_adjust_btn));
 		click(other, R.id.room_adjust_btn);
 		OfferItemEditActivity custom = next(other, OfferItemEditActivity.class);
 		assertEquals(View.INVISIBLE, custom.findViewById(R.id.remove_btn).getVisibility());
@@ -132,31 +128,11 @@ public class OfferRoomJobTest {
 		click(custom, R.id.confirm_btn);
 		back(custom, other);
 		int added = rows(other).getCount() - 1;
-		assertEquals("自定义装修项", cell(rows(other), added, R.id.item_title));
-		assertEquals("600元", cell(rows(other), added, R.id.subtotal));
+		assertEquals("自定义装修项", text(rows(other), added, R.id.item_title));
+		assertEquals("600元", text(rows(other), added, R.id.subtotal));
 		CatItemInfo zi = item(save(other, o, last), "ZI-001-01");
 		assertEquals(600.0, zi.getPrice(), 0);
 		assertEquals("定制鞋柜", zi.getDesc());
-	}
-
-	@Test
-	public void roomEditsRefusedOnClosedRequestOrSubmittedUnselectedOffer() throws Exception {
-		UserRequestsActivity a = requests("1001");
-		Object[][] cases = { { 3, "300017", "该需求已闭标，不能修改报价", "该需求已闭标，不能修改报价" },
-				{ 2, "300015", "报价已提交，业主选定后才能修改", "报价已提交，不能调整报价项" } };
-		for (Object[] c : cases) {
-			OfferRoomActivity r = room(offer(detail(a, (Integer) c[0], (String) c[1])), 0);
-			tap(rows(r), 1);
-			assertNull(shadowOf(r).getNextStartedActivity());
-			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-			click(r, R.id.room_adjust_btn);
-			assertNull(shadowOf(r).getNextStartedActivity());
-			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
-		}
-		// a submitted offer the customer picked may be edited, but not its unit prices
-		OfferRoomActivity picked = room(offer(detail(a, 2, "300016")), 0);
-		tap(rows(picked), 1);
-		assertFalse(next(picked, OfferItemEditActivity.class).findViewById(R.id.unit_price).isEnabled());
 	}
 
 	@Test
@@ -167,25 +143,25 @@ public class OfferRoomJobTest {
 		click(r, R.id.room_adjust_btn);
 		RoomAdjustActivity adjust = next(r, RoomAdjustActivity.class);
 		waitFor("the template", () -> adjust.confirmButton.isEnabled());
-		assertEquals(o.offerInfo.getSelTemplateName(), AppTestSupport.text(adjust, R.id.template_name));
+		assertEquals(o.offerInfo.getSelTemplateName(), text(adjust, R.id.template_name));
 		ListView options = rows(adjust);
 		StringBuilder heads = new StringBuilder();
 		int skirting = -1, corner = -1;
 		for (int i = 0; i < options.getCount(); i++) {
 			Object row = options.getItemAtPosition(i);
 			if (row instanceof String) {
-				heads.append(cell(options, i, R.id.cat_title)).append(' ');
+				heads.append(text(options, i, R.id.cat_title)).append(' ');
 				continue;
 			}
 			String key = ((PriceItemOption) row).getItemKey();
-			View view = options.getAdapter().getView(i, null, options);
+			View view = AppTestSupport.row(options, i);
 			assertEquals(key, item(living, key) != null, ((CheckBox) view.findViewById(R.id.item_selected)).isChecked());
 			skirting = "DI-004-01".equals(key) ? i : skirting;
 			corner = "DING-009-02".equals(key) ? i : corner;
 		}
 		assertEquals("地面(地砖,毛坯) 墙面(乳胶漆,毛坯) 顶面(乳胶漆,毛坯) 其他 ", heads.toString());
 		for (int i : new int[] { skirting, corner }) {
-			options.getAdapter().getView(i, null, options).findViewById(R.id.item_selected).performClick();
+			AppTestSupport.row(options, i).findViewById(R.id.item_selected).performClick();
 		}
 		click(adjust, R.id.confirmoffer_button);
 		back(adjust, r);
@@ -247,7 +223,7 @@ public class OfferRoomJobTest {
 			ListView options = rows(adjust);
 			for (int i = 0; i < options.getCount(); i++) {
 				if (options.getItemAtPosition(i) instanceof PriceItemOption) {
-					options.getAdapter().getView(i, null, options).findViewById(R.id.item_selected).performClick();
+					AppTestSupport.row(options, i).findViewById(R.id.item_selected).performClick();
 				}
 			}
 			click(adjust, R.id.confirmoffer_button);

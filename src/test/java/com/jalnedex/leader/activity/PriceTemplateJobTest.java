@@ -1,13 +1,6 @@
 package com.jalnedex.leader.activity;
 
-import static com.jalnedex.leader.activity.AppTestSupport.click;
-import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
-import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
-import static com.jalnedex.leader.activity.AppTestSupport.next;
-import static com.jalnedex.leader.activity.AppTestSupport.open;
-import static com.jalnedex.leader.activity.AppTestSupport.pullDown;
-import static com.jalnedex.leader.activity.AppTestSupport.text;
-import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
+import static com.jalnedex.leader.activity.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,8 +15,6 @@ import java.util.List;
 import java.util.Locale;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bilin.zzx.lead.R;
@@ -105,14 +95,6 @@ public class PriceTemplateJobTest {
 		return list;
 	}
 
-	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String rowText(ListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
-	}
-
 	static ListView listOf(Activity activity, int id) {
 		return (ListView) activity.findViewById(id);
 	}
@@ -133,16 +115,16 @@ public class PriceTemplateJobTest {
 		ListView rows = listOf(list, R.id.template_list);
 		String[][] expected = { { "甲模板", date(1470000000000L), "默认模板" }, { "乙模板", date(1460000000000L), "设为默认" } };
 		for (int i = 0; i < expected.length; i++) {
-			assertEquals(expected[i][0], rowText(rows, i, R.id.template_name));
-			assertEquals(expected[i][1], rowText(rows, i, R.id.template_datetime));
-			assertEquals(expected[i][2], rowText(rows, i, R.id.set_default));
+			assertEquals(expected[i][0], text(rows, i, R.id.template_name));
+			assertEquals(expected[i][1], text(rows, i, R.id.template_datetime));
+			assertEquals(expected[i][2], text(rows, i, R.id.set_default));
 			assertEquals(i > 0, row(rows, i).findViewById(R.id.set_default).isEnabled());
 		}
 
 		store(A, B, template("temp_1002_1480000000000", "丙模板", 1.0));
-		pullDown(list);
+		pull(list.findViewById(R.id.refresh_view), 600);
 		waitFor("the refreshed list", () -> list.adapter.getCount() == 3);
-		assertEquals("丙模板", rowText(rows, 2, R.id.template_name));
+		assertEquals("丙模板", text(rows, 2, R.id.template_name));
 
 		click(list, R.id.header_back);
 		assertTrue(list.isFinishing());
@@ -187,9 +169,9 @@ public class PriceTemplateJobTest {
 		assertEquals(builtIn.getJSONObject(builtIn.keys().next()).getJSONObject("data").toString(),
 				saved.getJSONObject("data").toString());
 
-		RequestSteps.back(edit, list);
+		back(edit, list);
 		waitFor("the new template in the list", () -> list.adapter.getCount() == 2);
-		assertEquals(name, rowText(listOf(list, R.id.template_list), 1, R.id.template_name));
+		assertEquals(name, text(listOf(list, R.id.template_list), 1, R.id.template_name));
 	}
 
 	@Test
@@ -207,7 +189,7 @@ public class PriceTemplateJobTest {
 		input.inputEdit.setText("甲模板新");
 		click(input, R.id.confirm);
 		assertEquals("甲模板新", shadowOf(input).getResultIntent().getStringExtra("result"));
-		RequestSteps.back(input, edit);
+		back(input, edit);
 		assertEquals("甲模板新", text(edit, R.id.template_name));
 		assertEquals("甲模板", stored().getJSONObject(A_ID).getString("name"));
 
@@ -224,9 +206,9 @@ public class PriceTemplateJobTest {
 		((TextView) item.findViewById(R.id.unit_price)).setText("52.5");
 		((TextView) item.findViewById(R.id.item_desc)).setText("含找平及美缝");
 		click(item, R.id.confirm_btn);
-		RequestSteps.back(item, edit);
-		assertEquals("52.5元/平米", rowText(cats, 1, R.id.uprice));
-		assertEquals("含找平及美缝", rowText(cats, 1, R.id.item_desc));
+		back(item, edit);
+		assertEquals("52.5元/平米", text(cats, 1, R.id.uprice));
+		assertEquals("含找平及美缝", text(cats, 1, R.id.item_desc));
 
 		click(edit, R.id.save_template_button);
 		waitFor("the save", edit::isFinishing);
@@ -235,8 +217,8 @@ public class PriceTemplateJobTest {
 		JSONObject di = saved.getJSONObject("data").getJSONObject("DI-001-01");
 		assertEquals(52.5, di.getDouble("price"), 0);
 		assertEquals("含找平及美缝", di.getString("desc"));
-		RequestSteps.back(edit, list);
-		waitFor("the renamed template", () -> "甲模板新".equals(rowText(listOf(list, R.id.template_list), 0, R.id.template_name)));
+		back(edit, list);
+		waitFor("the renamed template", () -> "甲模板新".equals(text(listOf(list, R.id.template_list), 0, R.id.template_name)));
 	}
 
 	@Test
@@ -245,18 +227,17 @@ public class PriceTemplateJobTest {
 		PriceTemplateActivity list = templateList(2);
 		ListView rows = listOf(list, R.id.template_list);
 		row(rows, 0).findViewById(R.id.remove_template).performClick();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("确定删除该报价模板吗？", shadowOf(confirm).getMessage().toString());
-		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals("确定删除该报价模板吗？", alert());
+		confirm(false);
 		assertEquals(List.of(A_ID, B_ID), storedIds());
 
 		Object kept = list.templates.get(1);
 		row(rows, 0).findViewById(R.id.remove_template_icon).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm(true);
 		reloaded(list, kept, 1);
 		assertEquals(List.of(B_ID), storedIds());
-		assertEquals("乙模板", rowText(rows, 0, R.id.template_name));
-		assertEquals("默认模板", rowText(rows, 0, R.id.set_default));
+		assertEquals("乙模板", text(rows, 0, R.id.template_name));
+		assertEquals("默认模板", text(rows, 0, R.id.set_default));
 	}
 
 	@Test
@@ -268,9 +249,9 @@ public class PriceTemplateJobTest {
 		row(rows, 1).findViewById(R.id.set_default).performClick();
 		reloaded(list, moved, 2);
 		assertEquals(List.of(B_ID, A_ID), storedIds());
-		assertEquals("乙模板", rowText(rows, 0, R.id.template_name));
-		assertEquals("默认模板", rowText(rows, 0, R.id.set_default));
-		assertEquals("甲模板", rowText(rows, 1, R.id.template_name));
+		assertEquals("乙模板", text(rows, 0, R.id.template_name));
+		assertEquals("默认模板", text(rows, 0, R.id.set_default));
+		assertEquals("甲模板", text(rows, 1, R.id.template_name));
 
 		OfferDetailActivity offer = RequestSteps.offer("1002", 0, "300021");
 		assertEquals("乙模板", text(offer, R.id.template_name));
@@ -298,8 +279,7 @@ public class PriceTemplateJobTest {
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < cats.getAdapter().getCount(); i++) {
 			View v = row(cats, i);
-			shown.add(((TextView) v.findViewById(v.findViewById(R.id.cat_title) != null ? R.id.cat_title : R.id.item_title))
-					.getText().toString());
+			shown.add(text(v, v.findViewById(R.id.cat_title) != null ? R.id.cat_title : R.id.item_title));
 		}
 		assertEquals(List.of("地面", "地1", "墙面", "墙1", "墙2", "电路", "电1"), shown);
 
@@ -323,7 +303,7 @@ public class PriceTemplateJobTest {
 		Intent back = shadowOf(item).getResultIntent();
 		assertEquals(Double.valueOf(25.5), back.getExtras().get("unitPrice"));
 		assertEquals(1, back.getIntExtra("position", -1));
-		RequestSteps.back(item, edit);
-		assertEquals("25.5元/平米", rowText(cats, 1, R.id.uprice));
+		back(item, edit);
+		assertEquals("25.5元/平米", text(cats, 1, R.id.uprice));
 	}
 }

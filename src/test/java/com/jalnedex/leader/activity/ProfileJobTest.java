@@ -1,6 +1,9 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.back;
+import static com.jalnedex.leader.activity.AppTestSupport.bitmapWidth;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
+import static com.jalnedex.leader.activity.AppTestSupport.forResult;
 import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
 import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
@@ -20,7 +23,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,7 +34,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,31 +56,12 @@ public class ProfileJobTest {
 			R.id.IDNumber_arrow, R.id.mail_arrow };
 
 	@Before
-	public void clearPushTags() {
-		for (String tag : XGPushManager.getTags()) {
-			XGPushManager.deleteTag(null, tag);
-		}
-	}
-
-	/** The activity `from` started for a result: checks class and request code, brings it up. */
-	static <T extends Activity> T forResult(Activity from, Class<T> type, int requestCode) {
-		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-		shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), started.intent.getComponent().getClassName());
-		assertEquals(requestCode, started.requestCode);
-		return Robolectric.buildActivity(type, started.intent).setup().get();
-	}
-
-	static void returnTo(Activity caller, Activity done) {
-		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+	public void noPushTags() {
+		AppTestSupport.clearPushTags();
 	}
 
 	static String field(String leaderId, String key) {
 		return LeaderApi.leader(leaderId).get("Deco_Leader_" + key).getAsString();
-	}
-
-	static int bitmapWidth(ImageView view) {
-		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
 	}
 
 	/** My info from the main menu, once its own load from the server has been shown. */
@@ -134,14 +116,14 @@ public class ProfileJobTest {
 		String n = String.valueOf(100000 + new Random().nextInt(900000));
 		String oldCity = field("1002", "WorkCity");
 		String newCity = "北京".equals(oldCity) ? "郑州" : "北京";
-		Object[][] edits = { { R.id.mail_row, R.id.email_addr, "Mail", "li" + n + "@mail.example", 7 },
-				{ R.id.IDNumber_row, R.id.leader_ID, "SocialId", "410102198505" + n, 6 },
-				{ R.id.hometown_row, R.id.leader_hometown, "HomeTown", "开封" + n, 9 },
-				{ R.id.company_row, R.id.leader_company, "Company", "东方 & 装饰" + n, 5 },
-				{ R.id.workyear_row, R.id.workyear_title, "WorkYear", n.substring(0, 1), 4 },
-				{ R.id.desc_row, R.id.leader_desc, "SelfDesc", "准时 认真+负责" + n, 10 },
-				{ R.id.workcity_row, R.id.leader_city, "WorkCity", newCity, 11 },
-				{ R.id.workcity_row, R.id.leader_city, "WorkCity", oldCity, 11 } };
+		Object[][] edits = { { R.id.mail_row, R.id.email_addr, "Mail", "li" + n + "@mail.example", 7, "邮箱" },
+				{ R.id.IDNumber_row, R.id.leader_ID, "SocialId", "410102198505" + n, 6, "身份证" },
+				{ R.id.hometown_row, R.id.leader_hometown, "HomeTown", "开封" + n, 9, "我的老家" },
+				{ R.id.company_row, R.id.leader_company, "Company", "东方 & 装饰" + n, 5, "所在公司" },
+				{ R.id.workyear_row, R.id.workyear_title, "WorkYear", n.substring(0, 1), 4, "施工经验" },
+				{ R.id.desc_row, R.id.leader_desc, "SelfDesc", "准时 认真+负责" + n, 10, "自述" },
+				{ R.id.workcity_row, R.id.leader_city, "WorkCity", newCity, 11, "城市" },
+				{ R.id.workcity_row, R.id.leader_city, "WorkCity", oldCity, 11, "城市" } };
 		Object[][] mistakes = { { R.id.mail_row, "", "您还没有填写修改内容" }, { R.id.mail_row, "li" + n + "@", "请输入正确的邮箱账号" },
 				{ R.id.IDNumber_row, "4101021985" + n, "请输入正确的身份证号码" } };
 		for (Object[] e : edits) {
@@ -150,6 +132,9 @@ public class ProfileJobTest {
 			Class<? extends SimpleInputPopoverActivity> type = "SelfDesc".equals(e[2]) ? ComplexInputPopoverActivity.class
 					: SimpleInputPopoverActivity.class;
 			SimpleInputPopoverActivity popover = forResult(info, type, (Integer) e[4]);
+			String was = field("1002", (String) e[2]);
+			assertEquals(e[5], text(popover, R.id.title));
+			assertEquals(was, popover.inputEdit.getText().toString());
 			for (Object[] m : mistakes) {
 				if (m[0].equals(e[0])) {
 					confirm(popover, (String) m[1]);
@@ -157,14 +142,16 @@ public class ProfileJobTest {
 					assertFalse(popover.isFinishing());
 				}
 			}
+			assertEquals(was, field("1002", (String) e[2]));
 			if (popover instanceof ComplexInputPopoverActivity) {
+				assertEquals(String.valueOf(128 - was.length()), text(popover, R.id.char_counter));
 				popover.inputEdit.setText(value);
-				assertEquals(String.valueOf(128 - value.length()), ((ComplexInputPopoverActivity) popover).charCounter.getText().toString());
+				assertEquals(String.valueOf(128 - value.length()), text(popover, R.id.char_counter));
 			}
 			confirm(popover, value);
 			waitFor(e[2] + " to be saved", popover::isFinishing);
 			assertEquals("修改信息成功", ShadowToast.getTextOfLatestToast());
-			returnTo(info, popover);
+			back(popover, info);
 			assertEquals(value + ("WorkYear".equals(e[2]) ? "年" : ""), text(info, (Integer) e[1]));
 			assertEquals(value, field("1002", (String) e[2]));
 			if ("WorkCity".equals(e[2])) {
@@ -191,7 +178,7 @@ public class ProfileJobTest {
 		SimpleInputPopoverActivity popover = forResult(edit, SimpleInputPopoverActivity.class, 4);
 		confirm(popover, name);
 		waitFor("the name to be saved", popover::isFinishing);
-		returnTo(edit, popover);
+		back(popover, edit);
 		assertEquals(name, text(edit, R.id.leader_name));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(name, text(info, R.id.leader_name));

@@ -11,8 +11,6 @@ import java.util.List;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +48,11 @@ public class ProjectDetailJobTest {
 			((Spinner) list.findViewById(R.id.sort_spinner)).setSelection(3);
 			waitFor("the list by area", () -> list.loadingBar.getVisibility() == View.GONE && indexOf(list, projectId) >= 0);
 		}
+		return openDetail(list, projectId);
+	}
+
+	/** Taps the project's row in the list; its detail once loaded. */
+	static ProjectDetail2Activity openDetail(MyProjectsActivity list, String projectId) {
 		int position = indexOf(list, projectId);
 		((ListView) list.findViewById(R.id.Project_list)).performItemClick(row(list, position), position, position);
 		ProjectDetail2Activity detail = next(list, ProjectDetail2Activity.class);
@@ -59,28 +62,11 @@ public class ProjectDetailJobTest {
 
 	/** Taps bottom tab i (施工/验收/日记/评价/托管) and returns its page's view. */
 	static View tab(ProjectDetail2Activity detail, int i) {
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.indicator)).getChildAt(0);
-		tabs.getChildAt(i).performClick();
-		waitFor("tab " + i, () -> fragment(detail, i) != null && fragment(detail, i).getView() != null);
-		return fragment(detail, i).getView();
-	}
-
-	static Fragment fragment(ProjectDetail2Activity detail, int i) {
-		return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.project_detail_pager + ":" + i);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+		return tabPage(detail, R.id.project_detail_pager, i);
 	}
 
 	static View listRow(View page, int listId, int position) {
-		ListView list = (ListView) page.findViewById(listId);
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static int resId(ImageView v) {
-		Drawable d = v.getDrawable();
-		return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+		return row((ListView) page.findViewById(listId), position);
 	}
 
 	@Test
@@ -96,6 +82,24 @@ public class ProjectDetailJobTest {
 		Intent viewer = next(detail, ImageSwipeActivity.class).getIntent();
 		assertEquals(1, viewer.getIntExtra("com.jalnedex.zzx.leader.IMAGE_POSITION", -1));
 		assertEquals(Arrays.asList("客厅", "主卧", "厨房", "卫生间"), viewer.getStringArrayListExtra("com.jalnedex.zzx.leader.IMAGE_NAME_LIST"));
+		List designs = new ArrayList();
+		for (String pano : new String[] {"pano1", "", ""}) {
+			TemplateImageInfo t = new TemplateImageInfo();
+			t.setDeco_TemplateImages_PanoHtml5(pano);
+			t.setTemplateImageUrl("http://img.renovation.example/tpl/70001_" + designs.size() + ".jpg");
+			t.setTemplateImageTabText("图" + designs.size());
+			designs.add(t);
+		}
+		detail.showDesignImages(designs);
+		detail.pageViews.get(0).performClick();
+		Intent pano = shadowOf(detail).getNextStartedActivity();
+		assertEquals(PanoramicActivity.class.getName(), pano.getComponent().getClassName());
+		assertTrue(pano.getStringExtra("com.jalnedex.zzx.leader.PANORAMICACTIVITY").contains("html5=pano1&"));
+		detail.pageViews.get(2).performClick();
+		viewer = shadowOf(detail).getNextStartedActivity();
+		int position = viewer.getIntExtra("com.jalnedex.zzx.leader.IMAGE_POSITION", -1);
+		assertEquals("http://img.renovation.example/tpl/70001_2.jpg",
+				viewer.getStringArrayListExtra("com.jalnedex.zzx.leader.IMAGE_LIST").get(position));
 
 		int[][] tabs = {{R.id.layout_btn, 1}, {R.id.construct_btn, detail.getDetailInfo().getmConstructImageList().size()},
 				{R.id.finish_btn, detail.getDetailInfo().getmFinishImageList().size()}};
@@ -109,7 +113,7 @@ public class ProjectDetailJobTest {
 		assertEquals(detail.getDetailInfo().getmFinishImageList().size(), shadowOf(detail).getNextStartedActivity()
 				.getStringArrayListExtra("com.jalnedex.zzx.leader.IMAGE_LIST").size());
 
-		ViewGroup titles = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.indicator)).getChildAt(0);
+		ViewGroup titles = tabs(detail);
 		String[] names = {"施工", "验收", "日记", "评价", "托管"};
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], ((TextView) titles.getChildAt(i)).getText().toString());
@@ -185,9 +189,9 @@ public class ProjectDetailJobTest {
 			AuditDetailActivity audit = next(detail, AuditDetailActivity.class);
 			ViewGroup checks = (ViewGroup) audit.findViewById(R.id.quality_check_list);
 			waitFor("the check items", () -> checks.getChildCount() > 0);
-			assertEquals(r == 0 ? "水电验收" : "瓦工材料", AppTestSupport.text(audit, R.id.header_title));
+			assertEquals(r == 0 ? "水电验收" : "瓦工材料", text(audit, R.id.header_title));
 			assertEquals(audit.getString(r == 0 ? R.string.audit_type_quality : R.string.audit_type_material),
-					AppTestSupport.text(audit, R.id.check_type));
+					text(audit, R.id.check_type));
 			int items = 0;
 			for (int i = 0; i < checks.getChildCount(); i++) {
 				if (checks.getChildAt(i) instanceof ViewGroup) {
@@ -227,8 +231,8 @@ public class ProjectDetailJobTest {
 		}
 		list.performItemClick(row, 1, 1);
 		DiaryDetailActivity diary = next(detail, DiaryDetailActivity.class);
-		assertEquals("第12天", AppTestSupport.text(diary, R.id.diary_subject));
-		assertEquals("2016-03-12 18:00:00", AppTestSupport.text(diary, R.id.diary_time));
+		assertEquals("第12天", text(diary, R.id.diary_subject));
+		assertEquals("2016-03-12 18:00:00", text(diary, R.id.diary_time));
 		WebView web = (WebView) diary.findViewById(R.id.diary_webview);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>完成水电验收。</p>"));
 		click(diary, R.id.header_back);
@@ -316,28 +320,5 @@ public class ProjectDetailJobTest {
 			AuditInfo a = (AuditInfo) audits.get(i);
 			assertArrayEquals(expected[i], new String[] {a.getStatus(), a.getTime(), a.getSubmitter(), a.getDetail()});
 		}
-	}
-
-	@Test
-	public void panoramaAndStillImagePages() {
-		ProjectDetail2Activity detail = openDetail("200002", true);
-		List images = new ArrayList();
-		for (String pano : new String[] {"pano1", "", ""}) {
-			TemplateImageInfo t = new TemplateImageInfo();
-			t.setDeco_TemplateImages_PanoHtml5(pano);
-			t.setTemplateImageUrl("http://img.renovation.example/tpl/70001_" + images.size() + ".jpg");
-			t.setTemplateImageTabText("图" + images.size());
-			images.add(t);
-		}
-		detail.showDesignImages(images);
-		detail.pageViews.get(0).performClick();
-		Intent pano = shadowOf(detail).getNextStartedActivity();
-		assertEquals(PanoramicActivity.class.getName(), pano.getComponent().getClassName());
-		assertTrue(pano.getStringExtra("com.jalnedex.zzx.leader.PANORAMICACTIVITY").contains("html5=pano1&"));
-		detail.pageViews.get(2).performClick();
-		Intent viewer = shadowOf(detail).getNextStartedActivity();
-		int position = viewer.getIntExtra("com.jalnedex.zzx.leader.IMAGE_POSITION", -1);
-		assertEquals("http://img.renovation.example/tpl/70001_2.jpg",
-				viewer.getStringArrayListExtra("com.jalnedex.zzx.leader.IMAGE_LIST").get(position));
 	}
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,20 +29,12 @@ import com.jalnedex.zzx.leader.view.StringPicker;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFormJobTest {
 
-	/** Sends the child's result back to the activity that started it with request. */
-	static void answer(Activity from, Intent request, Activity child) {
-		shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
 	/** Taps a form row, picks option `position` in the selection popover and returns to the form. */
 	private static void choose(CreateProjectActivity form, int rowId, int position) {
 		click(form, rowId);
-		Intent request = shadowOf(form).peekNextStartedActivity();
 		SelectionPopoverActivity popover = next(form, SelectionPopoverActivity.class);
-		ListView options = (ListView) popover.findViewById(R.id.item_list);
-		options.performItemClick(null, position, position);
-		assertTrue(popover.isFinishing());
-		answer(form, request, popover);
+		((ListView) popover.findViewById(R.id.item_list)).performItemClick(null, position, position);
+		back(popover, form);
 	}
 
 	private static void type(Activity a, int id, String value) {
@@ -66,7 +57,6 @@ public class ProjectFormJobTest {
 	public void createProjectFromTheList() {
 		MyProjectsActivity list = openList();
 		click(list, R.id.proj_new_btn);
-		Intent newRequest = shadowOf(list).peekNextStartedActivity();
 		CreateProjectActivity form = next(list, CreateProjectActivity.class);
 
 		choose(form, R.id.project_city, 2);
@@ -75,15 +65,14 @@ public class ProjectFormJobTest {
 		type(form, R.id.other_city, "天津");
 
 		click(form, R.id.project_soc);
-		Intent socRequest = shadowOf(form).peekNextStartedActivity();
 		SocSelectionActivity soc = next(form, SocSelectionActivity.class);
 		type(soc, R.id.soc_name_search, "望京");
 		waitFor("community suggestions", () -> soc.loadingBar.getVisibility() == View.GONE && soc.socList.size() > 1);
 		ListView names = (ListView) soc.findViewById(R.id.soc_name_list);
-		View first = names.getAdapter().getView(0, null, names);
-		assertEquals("望京花园", ((TextView) first.findViewById(R.id.soc_name_text)).getText().toString());
+		View first = row(names, 0);
+		assertEquals("望京花园", text(first, R.id.soc_name_text));
 		names.performItemClick(first, 0, 0);
-		answer(form, socRequest, soc);
+		back(soc, form);
 		assertEquals("望京花园", text(form, R.id.project_soc));
 
 		choose(form, R.id.project_style, 1);
@@ -97,7 +86,7 @@ public class ProjectFormJobTest {
 		type(form, R.id.project_desc, "整体翻新");
 		click(form, R.id.project_save_button);
 		waitFor("the form to close", form::isFinishing);
-		answer(list, newRequest, form);
+		back(form, list);
 
 		waitFor("the new project in the list", () -> list.loadingBar.getVisibility() == View.GONE
 				&& "新建测试".equals(((ProjectInfo) list.visibleProjects.get(0)).getPrjOwner()));
@@ -106,7 +95,7 @@ public class ProjectFormJobTest {
 		int[] ids = {R.id.proj_title, R.id.proj_source, R.id.proj_status, R.id.house_type, R.id.proj_owner,
 				R.id.proj_post_num};
 		for (int i = 0; i < ids.length; i++) {
-			assertEquals(shown[i], ProjectListJobTest.text(row, ids[i]));
+			assertEquals(shown[i], text(row, ids[i]));
 		}
 		ProjectInfo p = (ProjectInfo) list.visibleProjects.get(0);
 		assertEquals("天津|中式古典|施工中|别墅", p.getPrjCity() + "|" + p.getPrjStyle() + "|" + p.getPrjStat() + "|" + p.getPrjCateg());
@@ -164,17 +153,11 @@ public class ProjectFormJobTest {
 	public void editFromTheInfoTab() throws Exception {
 		String id = newProject("编辑测试", "70");
 		MyProjectsActivity list = openList();
-		int position = indexOf(list, id);
-		ListView rows = (ListView) list.findViewById(R.id.Project_list);
-		rows.performItemClick(row(list, position), position, position);
-		Intent detailRequest = shadowOf(list).peekNextStartedActivity();
-		ProjectDetail2Activity detail = next(list, ProjectDetail2Activity.class);
-		waitFor("the project detail", () -> detail.getDetailInfo() != null);
-		View info = infoTab(detail);
-		assertEquals("编辑测试", ((TextView) info.findViewById(R.id.project_owner_name)).getText().toString());
+		ProjectDetail2Activity detail = ProjectDetailJobTest.openDetail(list, id);
+		View info = ProjectDetailJobTest.tab(detail, 0);
+		assertEquals("编辑测试", text(info, R.id.project_owner_name));
 
 		info.findViewById(R.id.project_edit_button).performClick();
-		Intent editRequest = shadowOf(detail).peekNextStartedActivity();
 		CreateProjectActivity form = next(detail, CreateProjectActivity.class);
 		String[] filled = {"北京", "测试小区", "编辑测试", "2室1厅1厨1卫", "70", "尚未开工"};
 		int[] ids = {R.id.project_city, R.id.project_soc, R.id.project_owner_name, R.id.project_housetype,
@@ -187,21 +170,14 @@ public class ProjectFormJobTest {
 		type(form, R.id.project_area, "72");
 		click(form, R.id.project_save_button);
 		waitFor("the form to close", form::isFinishing);
-		answer(detail, editRequest, form);
-		waitFor("the info tab to show the change", () -> "编辑后".equals(
-				((TextView) info.findViewById(R.id.project_owner_name)).getText().toString()));
-		assertEquals("72㎡", ((TextView) info.findViewById(R.id.project_area)).getText().toString());
+		back(form, detail);
+		waitFor("the info tab to show the change", () -> "编辑后".equals(text(info, R.id.project_owner_name)));
+		assertEquals("72㎡", text(info, R.id.project_area));
 
 		click(detail, R.id.project_back);
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-		answer(list, detailRequest, detail);
+		back(detail, list);
 		waitFor("the list to show the change", () -> list.loadingBar.getVisibility() == View.GONE
 				&& indexOf(list, id) >= 0 && "编辑后".equals(((ProjectInfo) list.visibleProjects.get(indexOf(list, id))).getPrjOwner()));
-	}
-
-	/** The view of the detail's first bottom tab (施工, the project info). */
-	static View infoTab(ProjectDetail2Activity detail) {
-		Fragment f = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.project_detail_pager + ":0");
-		return f.getView();
 	}
 }

@@ -2,23 +2,17 @@ package com.jalnedex.leader.activity;
 
 import static com.jalnedex.leader.activity.AppTestSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.Set;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bilin.zzx.lead.R;
@@ -48,10 +42,6 @@ public class ProjectListJobTest {
 		return reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
 	}
 
-	private static String enc(String s) throws Exception {
-		return URLEncoder.encode(s, "UTF-8");
-	}
-
 	static int indexOf(MyProjectsActivity list, String projectId) {
 		for (int i = 0; i < list.visibleProjects.size(); i++) {
 			if (((ProjectInfo) list.visibleProjects.get(i)).getProjectId().equals(projectId)) {
@@ -62,12 +52,7 @@ public class ProjectListJobTest {
 	}
 
 	static View row(MyProjectsActivity list, int position) {
-		ListView lv = (ListView) list.findViewById(R.id.Project_list);
-		return list.projectAdapter.getView(position, null, lv);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return list.projectAdapter.getView(position, null, (ListView) list.findViewById(R.id.Project_list));
 	}
 
 	@Test
@@ -136,9 +121,8 @@ public class ProjectListJobTest {
 		row = row(list, mine);
 		((SwipeLayout) row.findViewById(R.id.swipe_item)).open();
 		row.findViewById(R.id.delete_layout).performClick();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(list.getString(R.string.confirm_delete_project), shadowOf(confirm).getMessage().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(list.getString(R.string.confirm_delete_project), alert());
+		confirm(true);
 		waitFor("the list without the project", () -> list.loadingBar.getVisibility() == View.GONE
 				&& list.projectAdapter.getCount() > 0 && indexOf(list, id) < 0);
 		assertTrue(post("http://api.service.example/project_public/getPrjDetail/" + id).contains("\"error\""));

@@ -1,16 +1,7 @@
 package com.jalnedex.leader.activity;
 
-import static com.jalnedex.leader.activity.AppTestSupport.click;
-import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
-import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
-import static com.jalnedex.leader.activity.AppTestSupport.next;
-import static com.jalnedex.leader.activity.AppTestSupport.open;
-import static com.jalnedex.leader.activity.AppTestSupport.post;
-import static com.jalnedex.leader.activity.AppTestSupport.text;
-import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
+import static com.jalnedex.leader.activity.AppTestSupport.*;
 import static com.jalnedex.leader.activity.ProfileJobTest.field;
-import static com.jalnedex.leader.activity.ProfileJobTest.forResult;
-import static com.jalnedex.leader.activity.ProfileJobTest.returnTo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +18,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -59,10 +45,6 @@ import stubserver.JobApi;
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentJobTest {
 
-	static String enc(String s) throws Exception {
-		return URLEncoder.encode(s, "UTF-8");
-	}
-
 	static JSONArray seekers(String city, String trade, int page) throws Exception {
 		return new JSONObject(post("http://api.service.example/recruit/getJobSearchList?pageSize=10&fromIndex=" + page
 				+ "&city=" + enc(city) + "&jobtype=" + enc(trade))).getJSONArray("data");
@@ -75,12 +57,12 @@ public class RecruitmentJobTest {
 
 	/** A row as shown: name, price, hometown, age, and the phone icon's drawable. */
 	static List<Object> shown(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
+		View row = row(list, position);
 		List<Object> out = new ArrayList<Object>();
 		for (int id : new int[] { R.id.name, R.id.price, R.id.hometown, R.id.age }) {
-			out.add(((TextView) row.findViewById(id)).getText().toString());
+			out.add(text(row, id));
 		}
-		out.add(shadowOf(((ImageView) row.findViewById(R.id.phone_icon)).getDrawable()).getCreatedFromResId());
+		out.add(resId(row.findViewById(R.id.phone_icon)));
 		return out;
 	}
 
@@ -103,29 +85,12 @@ public class RecruitmentJobTest {
 
 	/** Taps a trade tab and waits for its list to load. */
 	static ListView tab(RecruitmentActivity rec, int position) {
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) rec.findViewById(R.id.indicator)).getChildAt(0);
-		assertEquals(TradeNames.tradeNames[position], ((TextView) tabs.getChildAt(position)).getText().toString());
-		tabs.getChildAt(position).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(TradeNames.tradeNames[position], ((TextView) tabs(rec).getChildAt(position)).getText().toString());
+		View page = tabPage(rec, R.id.recruitment_pager, position);
 		assertEquals(position, ((ViewPager) rec.findViewById(R.id.recruitment_pager)).getCurrentItem());
-		assertTrue(tabs.getChildAt(position).isSelected());
-		Fragment[] page = new Fragment[1];
-		waitFor(TradeNames.tradeNames[position] + " to load", () -> (page[0] = rec.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.recruitment_pager + ":" + position)) != null
-				&& page[0].getView() != null && page[0].getView().findViewById(R.id.loading).getVisibility() == View.GONE);
-		return (ListView) page[0].getView().findViewById(R.id.jobsearch_list);
-	}
-
-	/** Drags the list's refresh layout down (refresh) or up (load more) and lets go. */
-	static void drag(ListView list, boolean down) {
-		View layout = (View) list.getParent();
-		long t = SystemClock.uptimeMillis();
-		int from = down ? 10 : 1500;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-		for (int i = 1; i <= 75; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from + (down ? 20 : -20) * i, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, from + (down ? 1500 : -1500), 0));
+		assertTrue(tabs(rec).getChildAt(position).isSelected());
+		waitFor(TradeNames.tradeNames[position] + " to load", () -> page.findViewById(R.id.loading).getVisibility() == View.GONE);
+		return (ListView) page.findViewById(R.id.jobsearch_list);
 	}
 
 	@Test
@@ -145,13 +110,13 @@ public class RecruitmentJobTest {
 		assertTrue(page1.length() > 0);
 		list.setSelection(9);
 		waitFor("the list end to show", () -> list.getLastVisiblePosition() == 9);
-		drag(list, false);
+		pull((View) list.getParent(), -1500);
 		waitFor("the next page", () -> list.getAdapter().getCount() == 10 + page1.length());
 		assertRows(list, page1, 10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		list.setSelection(0);
 		waitFor("the list top to show", () -> list.getFirstVisiblePosition() == 0);
-		drag(list, true);
+		pull((View) list.getParent(), 1500);
 		waitFor("the refreshed first page", () -> list.getAdapter().getCount() == 10);
 		assertRows(list, seekers(city, "木工", 0), 0);
 	}
@@ -221,7 +186,7 @@ public class RecruitmentJobTest {
 		assertEquals(price + "元", text(edit, R.id.price));
 		click(edit, R.id.save_btn);
 		waitFor("the job post to be saved", edit::isFinishing);
-		returnTo(posts, edit);
+		back(edit, posts);
 		String expected = "瓦工|" + (recruiting ? price + "元" : "不需要");
 		waitFor("the list to show the saved post", () -> expected.equals(rowText(posts, rowOf(posts, "瓦工"))));
 		assertEquals(4, posts.jobList.getAdapter().getCount());
@@ -245,8 +210,8 @@ public class RecruitmentJobTest {
 	}
 
 	static String rowText(PostJobActivity posts, int position) {
-		View row = posts.jobList.getAdapter().getView(position, null, posts.jobList);
-		return ((TextView) row.findViewById(R.id.jobtype)).getText() + "|" + ((TextView) row.findViewById(R.id.status)).getText();
+		View row = row(posts.jobList, position);
+		return text(row, R.id.jobtype) + "|" + text(row, R.id.status);
 	}
 
 	static RecruitmentInfo jobPost(String trade, String price, String active) {

@@ -1,11 +1,19 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.alert;
+import static com.jalnedex.leader.activity.AppTestSupport.back;
+import static com.jalnedex.leader.activity.AppTestSupport.bitmapWidth;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
+import static com.jalnedex.leader.activity.AppTestSupport.confirm;
 import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
 import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.open;
 import static com.jalnedex.leader.activity.AppTestSupport.post;
+import static com.jalnedex.leader.activity.AppTestSupport.pull;
+import static com.jalnedex.leader.activity.AppTestSupport.resId;
+import static com.jalnedex.leader.activity.AppTestSupport.tabs;
+import static com.jalnedex.leader.activity.AppTestSupport.text;
 import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
 import static com.jalnedex.leader.activity.RequestSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -16,8 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -35,7 +41,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bilin.zzx.lead.R;
@@ -48,10 +53,7 @@ import com.jalnedex.zzx.leader.model.PriceTemplate;
 import com.jalnedex.zzx.leader.model.RequestOfferInfo;
 import com.jalnedex.zzx.leader.model.RoomInfo;
 
-/**
- * Requests: browse, detail, and the jobs that move a request out of the 新项目 tab (create, re-price after a change,
- * submit). Browsing runs first (name order) so that tab still holds its two pages of seed requests.
- */
+/** Browsing runs first (name order) so that 新项目 still holds its two pages of seed requests. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RequestJobTest {
@@ -75,10 +77,6 @@ public class RequestJobTest {
 		assertEquals(house, text(row, R.id.house_type));
 		assertEquals(owner, text(row, R.id.proj_owner));
 		assertEquals(date, text(row, R.id.proj_create_time));
-	}
-
-	private static int stepIcon(RequestDetailActivity d, int id) {
-		return shadowOf(((ImageView) d.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
@@ -109,12 +107,12 @@ public class RequestJobTest {
 		View refresh = ((View) fresh.getParent());
 		fresh.setSelection(fresh.getCount() - 1);
 		waitFor("the list end", () -> fresh.getLastVisiblePosition() == fresh.getCount() - 1);
-		AppTestSupport.pull(refresh, -600);
+		pull(refresh, -600);
 		waitFor("the next page", () -> fresh.getCount() == both.size() && fresh.getTop() == 0);
 		assertEquals(both, shown(fresh));
 		fresh.setSelection(0);
 		waitFor("the list top", () -> fresh.getFirstVisiblePosition() == 0);
-		AppTestSupport.pull(refresh, 600);
+		pull(refresh, 600);
 		waitFor("the refresh", () -> fresh.getCount() == 10);
 		assertEquals(page("1001", 1, 0), shown(fresh));
 
@@ -126,12 +124,12 @@ public class RequestJobTest {
 	@Test
 	public void b_createOfferPricesRequirementByFirstTemplate() throws Exception {
 		RequestDetailActivity d = detail(requests("1001"), 0, "300003");
-		assertEquals("一键报价", AppTestSupport.text(d, R.id.request_offer_button));
+		assertEquals("一键报价", text(d, R.id.request_offer_button));
 		OfferDetailActivity o = offer(d);
 		PriceTemplate first = (PriceTemplate) o.priceTemplates.get(0);
-		assertEquals(first.getTemplateName(), AppTestSupport.text(o, R.id.template_name));
-		assertEquals("无折扣", AppTestSupport.text(o, R.id.discount));
-		assertEquals("3室1厅1厨1卫 (102㎡)", AppTestSupport.text(o, R.id.req_title));
+		assertEquals(first.getTemplateName(), text(o, R.id.template_name));
+		assertEquals("无折扣", text(o, R.id.discount));
+		assertEquals("3室1厅1厨1卫 (102㎡)", text(o, R.id.req_title));
 		OfferInfo asked = JsonParser.parseOfferInfo(o.requestOffer.getProjReqDetail());
 		ListView rooms = (ListView) o.findViewById(R.id.room_list);
 		assertEquals(asked.getRooms().size(), rooms.getCount());
@@ -145,22 +143,22 @@ public class RequestJobTest {
 					assertEquals(first.getData().getPriceItem(item.getItem()).getPrice(), item.getUnitprice(), 0.001);
 				}
 			}
-			assertEquals(CommonUtil.formatYuan(room.getPrice()), text(rooms.getAdapter().getView(r, null, rooms), R.id.room_price));
+			assertEquals(CommonUtil.formatYuan(room.getPrice()), text(rooms, r, R.id.room_price));
 			total += room.getPrice();
 		}
-		assertEquals("客厅 (26㎡)", text(rooms.getAdapter().getView(0, null, rooms), R.id.room_title));
-		assertEquals("其他", text(rooms.getAdapter().getView(rooms.getCount() - 1, null, rooms), R.id.room_title));
-		assertEquals(CommonUtil.formatYuan(total), AppTestSupport.text(o, R.id.price));
-		assertEquals(CommonUtil.formatYuan(total), AppTestSupport.text(o, R.id.discount_price));
+		assertEquals("客厅 (26㎡)", text(rooms, 0, R.id.room_title));
+		assertEquals("其他", text(rooms, rooms.getCount() - 1, R.id.room_title));
+		assertEquals(CommonUtil.formatYuan(total), text(o, R.id.price));
+		assertEquals(CommonUtil.formatYuan(total), text(o, R.id.discount_price));
 
 		JSONObject stored = onServer("1001", "300003");
 		assertEquals(2, stored.getJSONObject("request").getInt("Category"));
 		assertEquals("未提交", stored.getJSONObject("offer").getString("Deco_Offer_Status"));
-		assertEquals(AppTestSupport.text(o, R.id.discount_price), stored.getJSONObject("offer").getString("Deco_Offer_Price") + "元");
+		assertEquals(text(o, R.id.discount_price), stored.getJSONObject("offer").getString("Deco_Offer_Price") + "元");
 		click(o, R.id.header_back);
 		back(o, d);
 		waitFor("the request to reload", () -> d.offerButton.isEnabled());
-		assertEquals(R.drawable.req_step_complete, stepIcon(d, R.id.ongoing_request_icon));
+		assertEquals(R.drawable.req_step_complete, resId(d.findViewById(R.id.ongoing_request_icon)));
 	}
 
 	@Test
@@ -171,27 +169,33 @@ public class RequestJobTest {
 				R.id.project_area, R.id.project_housetype, R.id.deco_type, R.id.project_desc, R.id.request_offer_button };
 		String[] shown = { "北京", "望京花园", "何女士", "13900000016", "140㎡", "3室2厅1厨2卫", "全包", "急装", "查看报价" };
 		for (int i = 0; i < ids.length; i++) {
-			assertEquals(shown[i], AppTestSupport.text(d, ids[i]));
+			assertEquals(shown[i], text(d, ids[i]));
 		}
-		assertEquals(R.drawable.req_step_complete, stepIcon(d, R.id.responded_request_icon));
-		assertFalse(R.drawable.req_step_complete == stepIcon(d, R.id.closed_request_icon));
+		assertEquals(R.drawable.req_step_complete, resId(d.findViewById(R.id.responded_request_icon)));
+		assertFalse(R.drawable.req_step_complete == resId(d.findViewById(R.id.closed_request_icon)));
 		click(d, R.id.project_owner_phone);
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900000016", dial.getDataString());
 		click(d, R.id.project_image);
-		next(d, ShowImageActivity.class);
+		ShowImageActivity show = next(d, ShowImageActivity.class);
+		assertEquals("http://img.renovation.example/com/U_300016.jpg?imageMogr2/format/jpg",
+				show.getIntent().getStringExtra("imgUrl"));
+		ImageView photo = show.findViewById(R.id.image);
+		waitFor("the photo from the server", () -> bitmapWidth(photo) == 64);
+		click(photo);
+		assertTrue(show.isFinishing());
 		click(d, R.id.header_back);
 		UserRequestsActivity back = next(d, UserRequestsActivity.class);
 		assertEquals(2, ((ViewPager) back.findViewById(R.id.user_requests_pager)).getCurrentItem());
 
 		d = detail(a, 0, "300005");
-		assertEquals("提交报价后可见", AppTestSupport.text(d, R.id.project_owner_phone));
-		assertEquals("复式上下层", AppTestSupport.text(d, R.id.project_desc));
-		assertEquals("一键报价", AppTestSupport.text(d, R.id.request_offer_button));
+		assertEquals("提交报价后可见", text(d, R.id.project_owner_phone));
+		assertEquals("复式上下层", text(d, R.id.project_desc));
+		assertEquals("一键报价", text(d, R.id.request_offer_button));
 		d = detail(a, 3, "300018");
-		assertEquals("未中标不可见", AppTestSupport.text(d, R.id.project_owner_phone));
-		assertEquals(R.drawable.req_step_complete, stepIcon(d, R.id.closed_request_icon));
+		assertEquals("未中标不可见", text(d, R.id.project_owner_phone));
+		assertEquals(R.drawable.req_step_complete, resId(d.findViewById(R.id.closed_request_icon)));
 	}
 
 	@Test
@@ -213,8 +217,8 @@ public class RequestJobTest {
 			d.resolveRequestStage(info);
 			d.bindRequestInfo(info);
 			assertEquals(c[3], info.getReqCategory());
-			assertEquals(c[4], AppTestSupport.text(d, R.id.project_owner_phone));
-			assertEquals(c[5], AppTestSupport.text(d, R.id.request_offer_button));
+			assertEquals(c[4], text(d, R.id.project_owner_phone));
+			assertEquals(c[5], text(d, R.id.request_offer_button));
 		}
 		RequestOfferInfo none = new RequestOfferInfo();
 		d.resolveRequestStage(none);
@@ -239,7 +243,7 @@ public class RequestJobTest {
 				}
 			}
 		}
-		assertEquals(CommonUtil.formatYuan(o.offerInfo.getDiscPrice()), AppTestSupport.text(o, R.id.discount_price));
+		assertEquals(CommonUtil.formatYuan(o.offerInfo.getDiscPrice()), text(o, R.id.discount_price));
 		JSONObject stored = onServer("1001", "300014");
 		assertEquals(2, stored.getJSONObject("request").getInt("Category"));
 		assertEquals((int) o.offerInfo.getDiscPrice() + "", stored.getJSONObject("offer").getString("Deco_Offer_Price"));
@@ -268,9 +272,8 @@ public class RequestJobTest {
 		RequestDetailActivity d = detail(a, 0, "300004");
 		OfferDetailActivity o = offer(d);
 		click(o, R.id.submit_offer_button);
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("报价提交后业主即可查看，确定提交吗？", shadowOf(confirm).getMessage().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("报价提交后业主即可查看，确定提交吗？", alert());
+		confirm(true);
 		waitFor("the submit", () -> !o.submitButton.isEnabled());
 		assertEquals("报价已提交给业主", ShadowToast.getTextOfLatestToast());
 		assertEquals(badge - 1, main.get().getSharedPreferences("shared", 0).getInt("req_badge_num", 0));
@@ -283,8 +286,8 @@ public class RequestJobTest {
 		click(o, R.id.header_back);
 		back(o, d);
 		waitFor("the request to reload", () -> d.offerButton.isEnabled());
-		assertEquals("查看报价", AppTestSupport.text(d, R.id.request_offer_button));
-		assertEquals("13900000104", AppTestSupport.text(d, R.id.project_owner_phone));
+		assertEquals("查看报价", text(d, R.id.request_offer_button));
+		assertEquals("13900000104", text(d, R.id.project_owner_phone));
 		click(d, R.id.header_back);
 		UserRequestsActivity again = next(d, UserRequestsActivity.class);
 		assertEquals("已报价", text(row(list(tab(again, 2)), "300004"), R.id.offer_status));
@@ -297,9 +300,9 @@ public class RequestJobTest {
 				+ "{\"cat\":\"地面\",\"title\":\"地砖铺贴\",\"unit\":\"平米\",\"desc\":\"\",\"price\":0}}}}");
 		try {
 			OfferDetailActivity o = offer("1002", 0, "300020");
-			assertEquals("0元", AppTestSupport.text(o, R.id.discount_price));
+			assertEquals("0元", text(o, R.id.discount_price));
 			click(o, R.id.submit_offer_button);
-			assertEquals("报价金额为0，请先完善报价", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals("报价金额为0，请先完善报价", alert());
 			// give the first item a unit price in the room editor, then submit again
 			OfferRoomActivity r = room(o, 0);
 			tap((ListView) r.findViewById(R.id.cat_list), 1);
@@ -312,8 +315,7 @@ public class RequestJobTest {
 			back(r, o);
 			assertTrue(o.hasOfferPrice());
 			click(o, R.id.submit_offer_button);
-			assertEquals("只有签约工长才能提交报价，请联系平台签约",
-					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals("只有签约工长才能提交报价，请联系平台签约", alert());
 			assertEquals("未提交", onServer("1002", "300020").getJSONObject("offer").getString("Deco_Offer_Status"));
 		} finally {
 			storeTemplates("1002", "");

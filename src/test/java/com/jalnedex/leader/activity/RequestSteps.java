@@ -11,13 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -39,22 +35,11 @@ final class RequestSteps {
 		return requests(mainMenu(leaderId).get());
 	}
 
-	/** The tab (TabPageIndicator) views: 新项目, 未提交, 已报价, 已闭标. */
-	static ViewGroup tabs(UserRequestsActivity a) {
-		return (ViewGroup) ((ViewGroup) a.findViewById(R.id.indicator)).getChildAt(0);
-	}
-
-	/** Taps tab i (0-3) and waits for its list (or its no-data text). */
+	/** Taps tab i (新项目, 未提交, 已报价, 已闭标) and waits for its list (or its no-data text). */
 	static View tab(UserRequestsActivity a, int i) {
-		tabs(a).getChildAt(i).performClick();
-		View[] page = new View[1];
-		waitFor("tab " + i, () -> {
-			Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.user_requests_pager + ":" + i);
-			page[0] = f == null ? null : f.getView();
-			return page[0] != null && (list(page[0]).getCount() > 0
-					|| page[0].findViewById(R.id.no_loading_data).getVisibility() == View.VISIBLE);
-		});
-		return page[0];
+		View page = AppTestSupport.tabPage(a, R.id.user_requests_pager, i);
+		waitFor("tab " + i, () -> list(page).getCount() > 0 || page.findViewById(R.id.no_loading_data).getVisibility() == View.VISIBLE);
+		return page;
 	}
 
 	static ListView list(View page) {
@@ -72,11 +57,7 @@ final class RequestSteps {
 	static View row(ListView list, String projId) {
 		int pos = shown(list).indexOf(projId);
 		assertTrue(projId + " listed", pos >= 0);
-		return list.getAdapter().getView(pos, null, list);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+		return AppTestSupport.row(list, pos);
 	}
 
 	/** Taps the request's row on tab i; its detail once loaded. */
@@ -107,21 +88,13 @@ final class RequestSteps {
 
 	/** Taps room row r of the offer; the room screen. */
 	static OfferRoomActivity room(OfferDetailActivity o, int r) {
-		ListView rooms = (ListView) o.findViewById(R.id.room_list);
-		rooms.getAdapter().getView(r, null, rooms).performClick();
+		AppTestSupport.row((ListView) o.findViewById(R.id.room_list), r).performClick();
 		return next(o, OfferRoomActivity.class);
 	}
 
 	/** Taps row pos of a list (its adapter's view). */
 	static void tap(ListView list, int pos) {
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Hands the finished screen's result back to the screen that started it. */
-	static void back(Activity child, Activity parent) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		list.performItemClick(AppTestSupport.row(list, pos), pos, pos);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -135,6 +108,6 @@ final class RequestSteps {
 	static void storeTemplates(String leaderId, String json) throws Exception {
 		AppTestSupport.startServer();
 		post("http://api.renovation.example/leader/updateTemplate/json?Deco_Leader_Id=" + leaderId
-				+ "&Deco_Leader_PriceTemplate=" + java.net.URLEncoder.encode(json, "UTF-8"));
+				+ "&Deco_Leader_PriceTemplate=" + AppTestSupport.enc(json));
 	}
 }

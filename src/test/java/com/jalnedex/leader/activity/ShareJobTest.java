@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
@@ -25,10 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bilin.zzx.lead.R;
-import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.wxapi.BitmapCompressor;
 import com.jalnedex.leader.wxapi.WXEntryActivity;
-import com.jalnedex.zzx.leader.model.ProjectInfo;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -57,9 +54,7 @@ public class ShareJobTest {
 
 	@Test
 	public void sharesTheLeaderProfileToAFriendAndToMoments() {
-		MainActivity main = mainMenu("1001").get();
-		click(main, R.id.myself_info_field);
-		MyselfInfoActivity info = next(main, MyselfInfoActivity.class);
+		MyselfInfoActivity info = ProfileJobTest.myInfo(mainMenu("1001").get(), R.id.myself_info_field);
 		String url = "http://www.youju-home.example/manager/detail/" + info.mobile;
 		String description = info.leaderName + "：这是我在优居找装修的工长个人主页，快来帮我点赞吧";
 
@@ -77,23 +72,11 @@ public class ShareJobTest {
 
 	@Test
 	public void sharesAProjectCaseFromItsMoreMenu() {
-		MainActivity main = mainMenu("1001").get();
-		click(main, R.id.my_projects_field);
-		MyProjectsActivity projects = next(main, MyProjectsActivity.class);
-		waitFor("my projects", () -> !projects.visibleProjects.isEmpty());
-		int row = 0;
-		while (CommonUtil.isEmpty(((ProjectInfo) projects.visibleProjects.get(row)).getPostImgUrl())) {
-			row++;
-		}
-		String projectId = ((ProjectInfo) projects.visibleProjects.get(row)).getProjectId();
-		shadowOf((android.widget.ListView) projects.findViewById(R.id.Project_list)).performItemClick(row);
-		ProjectDetail2Activity detail = next(projects, ProjectDetail2Activity.class);
-		click(detail, R.id.more_operation);
-		View shareView = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.share);
+		ProjectDetail2Activity detail = ProjectDetailJobTest.openDetail("200002", true);
+		View shareView = ImageMgmtJobTest.more(detail, R.id.share);
 
 		SendMessageToWX.Req req = share(detail, shareView, SendMessageToWX.Req.WXSceneSession);
-		assertEquals("http://www.youju-home.example/project/detail?id=" + projectId, req.message.mediaObject.webpageUrl);
+		assertEquals("http://www.youju-home.example/project/detail?id=200002", req.message.mediaObject.webpageUrl);
 		assertEquals("晒一个装修案例", req.message.title);
 		assertEquals("晒一个我的装修案例，有谁需要可以联系！", req.message.description);
 		assertFalse("thumbnail from the cover", Arrays.equals(launcherThumb(), req.message.thumbData));

@@ -1,6 +1,7 @@
 package com.jalnedex.leader.activity;
 
 import static com.jalnedex.leader.activity.AppTestSupport.click;
+import static com.jalnedex.leader.activity.AppTestSupport.confirm;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
 import static com.jalnedex.leader.activity.AppTestSupport.text;
 import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
@@ -30,7 +31,7 @@ import stubserver.UpdateApi;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-	private static StartActivity start() {
+	static StartActivity start() {
 		AppTestSupport.startServer();
 		return Robolectric.buildActivity(StartActivity.class).setup().get();
 	}
@@ -69,7 +70,7 @@ public class StartJobTest {
 
 			StartActivity accepted = start();
 			offer();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			confirm(true);
 			Intent[] view = new Intent[1];
 			waitFor("the download link", () -> (view[0] = shadowOf(accepted).getNextStartedActivity()) != null);
 			assertEquals(Intent.ACTION_VIEW, view[0].getAction());
