@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -26,12 +25,8 @@ public final class AccessoryApi {
 
 	public static void register() {
 		JsonObject seed = Seed.load("accessories.json").getAsJsonObject();
-		for (JsonElement e : seed.getAsJsonArray("groups")) {
-			GROUPS.add(e.getAsJsonObject());
-		}
-		for (JsonElement e : seed.getAsJsonArray("materials")) {
-			MATERIALS.add(e.getAsJsonObject());
-		}
+		GROUPS.addAll(Seed.objects(seed.get("groups")));
+		MATERIALS.addAll(Seed.objects(seed.get("materials")));
 		PlatformServer.route("/leader/getAccList", AccessoryApi::groups);
 		PlatformServer.route("/accessory_public/getAccDetailByGroupIdAndCat", AccessoryApi::materials);
 	}
@@ -42,16 +37,15 @@ public final class AccessoryApi {
 		boolean withSys = "1".equals(r.p("withSys"));
 		JsonArray arr = new JsonArray();
 		for (JsonObject g : GROUPS) {
-			boolean platform = "0".equals(ProjectApi.str(g, "Deco_AccGroup_Type"));
-			boolean own = !leaderId.isEmpty() && leaderId.equals(ProjectApi.str(g, "Deco_AccGroup_Owner"));
+			boolean platform = "0".equals(Json.str(g, "Deco_AccGroup_Type"));
+			boolean own = !leaderId.isEmpty() && leaderId.equals(Json.str(g, "Deco_AccGroup_Owner"));
 			if (platform && withSys || own) {
-				arr.add(pick(g, GROUP_KEYS));
+				arr.add(Json.pick(g, GROUP_KEYS));
 			}
 		}
 		JsonObject data = new JsonObject();
 		data.add("templates", arr);
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "0");
+		JsonObject o = Json.answer("status", "0");
 		o.add("data", data);
 		return o.toString();
 	}
@@ -60,23 +54,14 @@ public final class AccessoryApi {
 	private static Object materials(Request r) {
 		JsonArray arr = new JsonArray();
 		for (JsonObject m : MATERIALS) {
-			if (ProjectApi.str(m, "Deco_Accessory_AccGroup_Id").equals(r.p("groupId"))
-					&& ProjectApi.str(m, "Deco_Accessory_Category").equals(r.p("cat"))
-					&& ProjectApi.str(m, "Deco_Accessory_WorkType").equals(r.p("workType"))) {
-				arr.add(pick(m, MATERIAL_KEYS));
+			if (Json.str(m, "Deco_Accessory_AccGroup_Id").equals(r.p("groupId"))
+					&& Json.str(m, "Deco_Accessory_Category").equals(r.p("cat"))
+					&& Json.str(m, "Deco_Accessory_WorkType").equals(r.p("workType"))) {
+				arr.add(Json.pick(m, MATERIAL_KEYS));
 			}
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "0");
+		JsonObject o = Json.answer("status", "0");
 		o.add("data", arr);
 		return o.toString();
-	}
-
-	private static JsonObject pick(JsonObject from, String[] keys) {
-		JsonObject o = new JsonObject();
-		for (String k : keys) {
-			o.addProperty(k, ProjectApi.str(from, k));
-		}
-		return o;
 	}
 }

@@ -47,8 +47,7 @@ public final class AccountApi {
 	}
 
 	public static void register() {
-		for (JsonElement e : Seed.load("accounts.json").getAsJsonArray()) {
-			JsonObject a = e.getAsJsonObject();
+		for (JsonObject a : Seed.objects(Seed.load("accounts.json"))) {
 			ACCOUNTS.put(a.get("mobile").getAsString(), a);
 		}
 		PlatformServer.route("/vcode", AccountApi::captcha);
@@ -94,31 +93,27 @@ public final class AccountApi {
 
 	/** A2. */
 	private static Object sendSms(Request r) {
-		JsonObject o = new JsonObject();
 		String cid = r.p("clientid");
 		String expected = CAPTCHAS.get(cid);
 		if (expected == null || !expected.equalsIgnoreCase(r.p("vcode"))) {
-			o.addProperty("status", "1");
-			return o.toString();
+			return Json.answer("status", "1").toString();
 		}
 		CAPTCHAS.remove(cid);
 		String mobile = r.p("mobile_num");
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		SMS.put(mobile, new Object[] {code, System.currentTimeMillis() + SMS_VALID_MS});
 		System.out.println("sms mobile=" + mobile + " code=" + code);
-		o.addProperty("status", "0");
-		return o.toString();
+		return Json.answer("status", "0").toString();
 	}
 
 	/** A3. */
 	private static Object authenticate(Request r) {
-		JsonObject fail = new JsonObject();
-		fail.addProperty("acctStatus", "1");
+		String fail = Json.answer("acctStatus", "1").toString();
 		String mobile = r.p("usermobile");
 		String code = smsCode(mobile);
 		JsonObject account = ACCOUNTS.get(mobile);
 		if (code == null || !code.equals(r.p("password")) || account == null) {
-			return fail.toString();
+			return fail;
 		}
 		String leaderId = null;
 		JsonArray types = account.getAsJsonArray("usertype");
@@ -130,11 +125,10 @@ public final class AccountApi {
 		}
 		JsonObject leader = leaderId == null ? null : LeaderApi.leader(leaderId);
 		if (leader == null) {
-			return fail.toString();
+			return fail;
 		}
 		SMS.remove(mobile);
-		JsonObject o = new JsonObject();
-		o.addProperty("acctStatus", "0");
+		JsonObject o = Json.answer("acctStatus", "0");
 		o.addProperty("id", account.get("id").getAsString());
 		o.addProperty("token", "t-" + Long.toHexString(RANDOM.nextLong() & 0xFFFFFFFFFFFFL));
 		o.addProperty("name", leader.get("Deco_Leader_Name").getAsString());

@@ -43,18 +43,16 @@ public final class AuditApi {
 	private static Object checkData(Request r) {
 		String projId = r.seg(2);
 		JsonObject project = ProjectApi.project(projId);
-		JsonObject o = new JsonObject();
 		if (project == null) {
-			o.addProperty("status", "1");
-			return o.toString();
+			return Json.answer("status", "1").toString();
 		}
 		JsonObject audit = AUDITS.get(projId);
 		if (audit == null) {
-			audit = notStarted(ProjectApi.str(project, "product"));
+			audit = notStarted(Json.str(project, "product"));
 			AUDITS.put(projId, audit);
 		}
-		o.addProperty("status", "0");
-		o.addProperty("version", ProjectApi.str(audit, "version"));
+		JsonObject o = Json.answer("status", "0");
+		o.addProperty("version", Json.str(audit, "version"));
 		o.add("data", audit.getAsJsonObject("data").deepCopy());
 		return o.toString();
 	}
@@ -65,8 +63,7 @@ public final class AuditApi {
 		if (config == null) {
 			return null;
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "0");
+		JsonObject o = Json.answer("status", "0");
 		o.add("data", config.deepCopy());
 		return o.toString();
 	}
@@ -78,8 +75,7 @@ public final class AuditApi {
 		if (file == null || !file.isJsonObject()) {
 			return null;
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "0");
+		JsonObject o = Json.answer("status", "0");
 		o.add("data", file.deepCopy());
 		return o.toString();
 	}
@@ -107,7 +103,7 @@ public final class AuditApi {
 			fields.add(phase.getAsJsonObject("security").getAsJsonObject("check_list"));
 		}
 		for (JsonElement check : fields) {
-			String field = ProjectApi.str(check.getAsJsonObject(), "field");
+			String field = Json.str(check.getAsJsonObject(), "field");
 			data.addProperty(field + "Status", "0");
 			data.addProperty(field + "Time", "");
 			data.addProperty(field + "Submitter", "");

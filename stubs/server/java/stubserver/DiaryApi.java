@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -19,65 +18,48 @@ public final class DiaryApi {
 
 	public static void register() {
 		JsonObject seed = Seed.load("diaries.json").getAsJsonObject();
-		for (JsonElement e : seed.getAsJsonArray("diaries")) {
-			DIARIES.add(e.getAsJsonObject());
-		}
-		for (JsonElement e : seed.getAsJsonArray("comments")) {
-			COMMENTS.add(e.getAsJsonObject());
-		}
+		DIARIES.addAll(Seed.objects(seed.get("diaries")));
+		COMMENTS.addAll(Seed.objects(seed.get("comments")));
 		PlatformServer.route("/project_public/listDiary", DiaryApi::diary);
 		PlatformServer.route("/comment/listCommentsBase/", DiaryApi::comments);
 	}
 
-	/** D1: every entry of the project, newest first. */
-	private static Object diary(Request r) {
-		String projId = r.p("prjId");
+	/** The entries of the project whose projKey is projId, newest (timeKey) first; none for an unknown project. */
+	private static List<JsonObject> ofProject(List<JsonObject> all, String projKey, String timeKey, String projId) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		if (ProjectApi.project(projId) != null) {
-			for (JsonObject d : DIARIES) {
-				if (ProjectApi.str(d, "Deco_Score_Proj_Id").equals(projId)) {
-					found.add(d);
+			for (JsonObject e : all) {
+				if (Json.str(e, projKey).equals(projId)) {
+					found.add(e);
 				}
 			}
 		}
-		found.sort(Comparator.comparing((JsonObject d) -> ProjectApi.str(d, "Deco_Score_Time")).reversed());
+		found.sort(Comparator.comparing((JsonObject e) -> Json.str(e, timeKey)).reversed());
+		return found;
+	}
+
+	/** D1: every entry of the project, newest first. */
+	private static Object diary(Request r) {
 		JsonArray arr = new JsonArray();
-		for (JsonObject d : found) {
+		for (JsonObject d : ofProject(DIARIES, "Deco_Score_Proj_Id", "Deco_Score_Time", r.p("prjId"))) {
 			arr.add(d.deepCopy());
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("diary", arr);
 		return o.toString();
 	}
 
 	/** D2: /comment/listCommentsBase/{PROJID}, page fromIndex of 10, newest first; total counts them all. */
 	private static Object comments(Request r) {
-		String projId = r.seg(2);
-		List<JsonObject> found = new ArrayList<JsonObject>();
-		if (ProjectApi.project(projId) != null) {
-			for (JsonObject c : COMMENTS) {
-				if (ProjectApi.str(c, "Deco_Comment_Object_Id").equals(projId)) {
-					found.add(c);
-				}
-			}
-		}
-		found.sort(Comparator.comparing((JsonObject c) -> ProjectApi.str(c, "Deco_Comment_Time")).reversed());
-		int page;
-		try {
-			page = r.p("fromIndex").isEmpty() ? 0 : Integer.parseInt(r.p("fromIndex").trim());
-		} catch (NumberFormatException e) {
-			page = -1;
-		}
+		List<JsonObject> found = ofProject(COMMENTS, "Deco_Comment_Object_Id", "Deco_Comment_Time", r.seg(2));
 		JsonArray arr = new JsonArray();
-		for (int i = page * 10; page >= 0 && i < found.size() && i < page * 10 + 10; i++) {
-			arr.add(found.get(i).deepCopy());
+		for (JsonObject c : Json.page(found, r.p("fromIndex"))) {
+			arr.add(c.deepCopy());
 		}
 		JsonObject result = new JsonObject();
 		result.addProperty("total", String.valueOf(found.size()));
 		result.add("comments", arr);
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("result", result);
 		return o.toString();
 	}

@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 
 /** B7 (post/create: project photo or head photo upload) and B11 (image GET by path, query ignored). */
 public final class Images {
-	public static final String BASE = "http://img.renovation.example";
+	private static final String BASE = "http://img.renovation.example";
 	private static final Pattern SEED_URL = Pattern.compile(Pattern.quote(BASE) + "(/[^\"\\\\\\s?&#]+)");
 	private static final Map<String, byte[]> STORED = new HashMap<String, byte[]>();
 	/** Image paths named in the seed: served as a generated plain picture until bytes are stored. */
@@ -35,28 +35,18 @@ public final class Images {
 
 	/** Stores the bytes under path (e.g. "/post/L_400013.jpg") and returns the full URL. */
 	public static String store(String path, byte[] data) {
-		synchronized (STORED) {
-			STORED.put(path, data);
-		}
+		STORED.put(path, data);
 		return BASE + path;
-	}
-
-	public static String nextId() {
-		synchronized (STORED) {
-			return String.valueOf(++lastId);
-		}
 	}
 
 	/** The bytes served for path, a placeholder for seeded paths, or null. */
 	public static byte[] get(String path) {
-		synchronized (STORED) {
-			byte[] b = STORED.get(path);
-			if (b == null && PLACEHOLDERS.contains(path)) {
-				b = placeholder(path);
-				STORED.put(path, b);
-			}
-			return b;
+		byte[] b = STORED.get(path);
+		if (b == null && PLACEHOLDERS.contains(path)) {
+			b = placeholder(path);
+			STORED.put(path, b);
 		}
+		return b;
 	}
 
 	public static boolean isPng(byte[] b) {
@@ -87,26 +77,22 @@ public final class Images {
 		} catch (IllegalArgumentException e) {
 			bytes = new byte[0];
 		}
-		JsonObject o = new JsonObject();
 		if (bytes.length == 0 || r.p("uid").isEmpty()) {
-			o.addProperty("result", "fail");
-			return o.toString();
+			return Json.answer("result", "fail").toString();
 		}
+		JsonObject o = Json.answer("result", "sucess");
 		if ("true".equals(r.p("isProj"))) {
-			Map<String, String> post = ProjectApi.addPost(r.p("Deco_Post_Deco_Proj_Id"), r.p("uid"), r.p("imageType"),
+			JsonObject post = ProjectApi.addPost(r.p("Deco_Post_Deco_Proj_Id"), r.p("uid"), r.p("imageType"),
 					r.p("Deco_Pos_Desc"), r.p("Deco_Post_From"), bytes);
 			if (post == null) {
-				o.addProperty("result", "fail");
-				return o.toString();
+				return Json.answer("result", "fail").toString();
 			}
-			o.addProperty("result", "sucess");
-			o.addProperty("info", post.get("info"));
-			o.addProperty("postId", post.get("postId"));
-			o.addProperty("type", post.get("type"));
+			o.addProperty("info", Json.str(post, "Deco_Post_ImgURL"));
+			o.addProperty("postId", Json.str(post, "Deco_Post_Id"));
+			o.addProperty("type", Json.str(post, "Deco_Post_Type"));
 			return o.toString();
 		}
-		o.addProperty("result", "sucess");
-		o.addProperty("info", store("/head/A_" + nextId() + ".jpg", bytes));
+		o.addProperty("info", store("/head/A_" + ++lastId + ".jpg", bytes));
 		return o.toString();
 	}
 

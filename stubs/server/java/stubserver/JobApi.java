@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -37,17 +36,11 @@ public final class JobApi {
 
 	public static void register() {
 		JsonObject seed = Seed.load("jobs.json").getAsJsonObject();
-		for (JsonElement e : seed.getAsJsonArray("posts")) {
-			JsonObject p = e.getAsJsonObject();
+		for (JsonObject p : Seed.objects(seed.get("posts"))) {
 			POSTS.add(p);
 			lastJobId = Math.max(lastJobId, Integer.parseInt(p.get("Deco_Job_Id").getAsString()));
 		}
-		for (JsonElement e : seed.getAsJsonArray("seekers")) {
-			SEEKERS.add(e.getAsJsonObject());
-		}
-		for (JsonElement e : seed.getAsJsonArray("contacts")) {
-			CONTACTS.add(e.getAsJsonObject());
-		}
+		SEEKERS.addAll(Seed.objects(seed.get("seekers")));
 		PlatformServer.route("/recruit/getJobListByLeader", JobApi::myPosts);
 		PlatformServer.route("/recruit/createOrUpdateJob", JobApi::save);
 		PlatformServer.route("/recruit/getJobSearchList", JobApi::seekers);
@@ -68,8 +61,7 @@ public final class JobApi {
 				data.add(forApp(p));
 			}
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("data", data);
 		return o.toString();
 	}
@@ -90,9 +82,8 @@ public final class JobApi {
 			}
 			ok = post != null;
 		}
-		JsonObject o = new JsonObject();
 		if (!ok) {
-			o.addProperty("status", "1");
+			JsonObject o = Json.answer("status", "1");
 			o.addProperty("result", "fail");
 			return o.toString();
 		}
@@ -118,12 +109,12 @@ public final class JobApi {
 		post.addProperty("Deco_Job_RType", r.p("rtype"));
 		post.addProperty("Deco_Job_Price", r.p("price"));
 		post.addProperty("Deco_Job_Active", r.p("active"));
-		o.addProperty("status", "0");
+		JsonObject o = Json.answer("status", "0");
 		o.addProperty("result", "success");
 		return o.toString();
 	}
 
-	/** J3: city and trade filter, newest first, page fromIndex of pageSize. */
+	/** J3: city and trade filter, newest first, page fromIndex of 10. */
 	private static Object seekers(Request r) {
 		List<JsonObject> match = new ArrayList<JsonObject>();
 		for (JsonObject s : SEEKERS) {
@@ -134,17 +125,11 @@ public final class JobApi {
 		}
 		match.sort(Comparator.comparing((JsonObject s) -> s.get("Deco_JobSearch_UpdTime").getAsString())
 				.thenComparing(s -> s.get("Deco_JobSearch_Id").getAsString()).reversed());
-		int size = intOr(r.p("pageSize"), 10);
-		if (size <= 0) {
-			size = 10;
-		}
-		int from = Math.max(0, intOr(r.p("fromIndex"), 0)) * size;
 		JsonArray data = new JsonArray();
-		for (int i = from; i < match.size() && i < from + size; i++) {
-			data.add(match.get(i).deepCopy());
+		for (JsonObject s : Json.page(match, r.p("fromIndex"))) {
+			data.add(s.deepCopy());
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("data", data);
 		return o.toString();
 	}
@@ -157,16 +142,6 @@ public final class JobApi {
 		}
 		c.addProperty("time", Clock.now());
 		CONTACTS.add(c);
-		JsonObject o = new JsonObject();
-		o.addProperty("result", "success");
-		return o.toString();
-	}
-
-	private static int intOr(String s, int dflt) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return dflt;
-		}
+		return Json.answer("result", "success").toString();
 	}
 }

@@ -1,7 +1,6 @@
 // Part of the stand-in for the platform server (the replacement server the app talks to in tests and at start).
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -30,8 +29,7 @@ public final class LeaderApi {
 	}
 
 	public static void register() {
-		for (JsonElement e : Seed.load("leaders.json").getAsJsonArray()) {
-			JsonObject l = e.getAsJsonObject();
+		for (JsonObject l : Seed.objects(Seed.load("leaders.json"))) {
 			LEADERS.put(l.get("Deco_Leader_Id").getAsString(), l);
 		}
 		PlatformServer.route("/leader/view/", LeaderApi::view);
@@ -42,12 +40,10 @@ public final class LeaderApi {
 	/** A5: /leader/view/{LEADID}/json. */
 	private static Object view(Request r) {
 		JsonObject l = LEADERS.get(r.seg(2));
-		JsonObject o = new JsonObject();
 		if (l == null || !"json".equals(r.seg(3))) {
-			o.addProperty("status", "error");
-			return o.toString();
+			return Json.answer("status", "error").toString();
 		}
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("leaders", l.deepCopy());
 		return o.toString();
 	}
@@ -64,12 +60,10 @@ public final class LeaderApi {
 				}
 			}
 		}
-		JsonObject o = new JsonObject();
 		if (changed) {
 			l.addProperty("Deco_Leader_UpdTime", Clock.now());
 		}
-		o.addProperty("result", changed ? "success" : "fail");
-		return o.toString();
+		return Json.answer("result", changed ? "success" : "fail").toString();
 	}
 
 	/** A7: stores the whole template list verbatim. */
@@ -80,8 +74,6 @@ public final class LeaderApi {
 			l.addProperty("Deco_Leader_PriceTemplate", r.p("Deco_Leader_PriceTemplate"));
 			l.addProperty("Deco_Leader_UpdTime", Clock.now());
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("result", ok ? "success" : "fail");
-		return o.toString();
+		return Json.answer("result", ok ? "success" : "fail").toString();
 	}
 }

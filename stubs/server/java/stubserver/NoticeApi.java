@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -22,11 +21,8 @@ public final class NoticeApi {
 
 	public static void register() {
 		JsonObject seed = Seed.load("notices.json").getAsJsonObject();
-		for (JsonElement e : seed.getAsJsonArray("notices")) {
-			NOTICES.add(e.getAsJsonObject());
-		}
-		for (JsonElement e : seed.getAsJsonArray("reads")) {
-			JsonObject read = e.getAsJsonObject();
+		NOTICES.addAll(Seed.objects(seed.get("notices")));
+		for (JsonObject read : Seed.objects(seed.get("reads"))) {
 			READS.add(read.get("notice").getAsString() + "|" + read.get("objId").getAsString());
 		}
 		PlatformServer.route("/notice/unReadNotices", NoticeApi::unread);
@@ -104,8 +100,6 @@ public final class NoticeApi {
 		if (known) {
 			READS.add(id + "|" + r.p("objId"));
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("status", known ? "0" : "1");
-		return o.toString();
+		return Json.answer("status", known ? "0" : "1").toString();
 	}
 }

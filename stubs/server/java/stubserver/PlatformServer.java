@@ -132,7 +132,7 @@ public final class PlatformServer {
 				body = in.readAllBytes();
 			}
 			path = Request.decode(path == null || path.isEmpty() ? "/" : path.replace("+", "%2B"));
-			Request r = new Request(ex.getRequestMethod(), host(ex), path, ex.getRequestURI().getRawQuery(), body);
+			Request r = new Request(path, ex.getRequestURI().getRawQuery(), body);
 			Object out;
 			synchronized (LOCK) {
 				byte[] img = Images.get(r.path);
@@ -166,15 +166,6 @@ public final class PlatformServer {
 		} finally {
 			ex.close();
 		}
-	}
-
-	private static String host(HttpExchange ex) {
-		String h = ex.getRequestHeaders().getFirst("Host");
-		if (h == null) {
-			return "";
-		}
-		int colon = h.lastIndexOf(':');
-		return colon > 0 && h.indexOf(']') < colon ? h.substring(0, colon) : h;
 	}
 
 	private static Reply toReply(Object out) {

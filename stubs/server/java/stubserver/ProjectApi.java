@@ -1,8 +1,9 @@
 // Part of the stand-in for the platform server (the replacement server the app talks to in tests and at start).
 package stubserver;
 
+import static stubserver.Json.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -39,13 +40,11 @@ public final class ProjectApi {
 
 	public static void register() {
 		JsonObject seed = Seed.load("projects.json").getAsJsonObject();
-		for (JsonElement e : seed.getAsJsonArray("projects")) {
-			JsonObject p = e.getAsJsonObject();
+		for (JsonObject p : Seed.objects(seed.get("projects"))) {
 			PROJECTS.put(str(p, "Deco_Proj_Id"), p);
 			lastProjectId = Math.max(lastProjectId, Integer.parseInt(str(p, "Deco_Proj_Id")));
 		}
-		for (JsonElement e : seed.getAsJsonArray("posts")) {
-			JsonObject post = e.getAsJsonObject();
+		for (JsonObject post : Seed.objects(seed.get("posts"))) {
 			POSTS.add(post);
 			lastPostId = Math.max(lastPostId, Integer.parseInt(str(post, "Deco_Post_Id")));
 		}
@@ -68,9 +67,9 @@ public final class ProjectApi {
 
 	/**
 	 * B7 for a project photo: stores the bytes under /post/L_<postId>.jpg and adds the post (the cover if the project
-	 * has none). Returns info (url), postId and type, or null when the project is unknown, deleted or not uid's.
+	 * has none). Returns the post, or null when the project is unknown, deleted or not uid's.
 	 */
-	public static Map<String, String> addPost(String projId, String uid, String type, String desc, String from,
+	public static JsonObject addPost(String projId, String uid, String type, String desc, String from,
 			byte[] jpeg) {
 		JsonObject p = project(projId);
 		if (p == null || !str(p, "Deco_Proj_Deco_Leader_Id").equals(uid)) {
@@ -90,17 +89,12 @@ public final class ProjectApi {
 		post.addProperty("isCover", cover(projId) == null ? "1" : "0");
 		POSTS.add(post);
 		p.addProperty("Deco_Proj_UpdTime", Clock.now());
-		Map<String, String> out = new LinkedHashMap<String, String>();
-		out.put("info", url);
-		out.put("postId", id);
-		out.put("type", type);
-		return out;
+		return post;
 	}
 
 	/** P1: /project/index/{LEADID}/{PAGENO}/{SORT}/json. */
 	private static Object list(Request r) {
 		String leaderId = r.seg(2);
-		int page = page(r.seg(3));
 		List<JsonObject> mine = new ArrayList<JsonObject>();
 		for (JsonObject p : PROJECTS.values()) {
 			if (project(str(p, "Deco_Proj_Id")) != null && str(p, "Deco_Proj_Deco_Leader_Id").equals(leaderId)) {
@@ -117,34 +111,26 @@ public final class ProjectApi {
 			order = Comparator.comparing((JsonObject p) -> str(p, "Deco_Proj_HouseType"));
 			break;
 		case "area":
-			order = Comparator.comparingDouble((JsonObject p) -> number(str(p, "Deco_Proj_Area"))).reversed();
+			order = Comparator.comparingDouble((JsonObject p) -> Json.number(str(p, "Deco_Proj_Area"))).reversed();
 			break;
 		case "name":
 			order = Comparator.comparing((JsonObject p) -> str(p, "Deco_Proj_Owner"));
 			break;
 		case "stats":
-			order = Comparator.comparingDouble((JsonObject p) -> number(str(p, "Proj_status")));
+			order = Comparator.comparingDouble((JsonObject p) -> Json.number(str(p, "Proj_status")));
 			break;
 		default:
 			order = newest;
 		}
 		mine.sort(order.thenComparing(newest));
 		JsonArray arr = new JsonArray();
-		for (int i = page * 10; page >= 0 && i < mine.size() && i < page * 10 + 10; i++) {
-			JsonObject p = mine.get(i);
+		for (JsonObject p : Json.page(mine, r.seg(3))) {
 			String id = str(p, "Deco_Proj_Id");
-			JsonObject item = new JsonObject();
-			for (String k : LIST_KEYS) {
-				item.addProperty(k, str(p, k));
-			}
+			JsonObject item = Json.pick(p, LIST_KEYS);
 			addCover(item, id);
 			JsonArray posts = new JsonArray();
 			for (JsonObject post : posts(id)) {
-				JsonObject o = new JsonObject();
-				for (String k : POST_KEYS) {
-					o.addProperty(k, str(post, k));
-				}
-				posts.add(o);
+				posts.add(Json.pick(post, POST_KEYS));
 			}
 			item.add("posts", posts);
 			arr.add(item);
@@ -158,19 +144,16 @@ public final class ProjectApi {
 	private static Object detail(Request r) {
 		JsonObject p = project(r.seg(2));
 		if (p == null) {
-			return status("error");
+			return Json.answer("status", "error").toString();
 		}
 		String id = str(p, "Deco_Proj_Id");
 		JsonObject project = p.deepCopy();
 		addCover(project, id);
 		JsonObject leader = LeaderApi.leader(str(p, "Deco_Proj_Deco_Leader_Id"));
 		if (leader != null) {
-			JsonObject l = new JsonObject();
-			for (String k : new String[] {"Deco_Leader_Id", "Deco_Leader_Name", "Deco_Leader_HeadPhoto",
+			JsonObject l = Json.pick(leader, "Deco_Leader_Id", "Deco_Leader_Name", "Deco_Leader_HeadPhoto",
 					"Deco_Leader_WorkCity", "Deco_Leader_Mobile", "Deco_Leader_CertificationStatus",
-					"Deco_Leader_AccountStatus", "Deco_LeaderTag_QType"}) {
-				l.addProperty(k, str(leader, k));
-			}
+					"Deco_Leader_AccountStatus", "Deco_LeaderTag_QType");
 			l.addProperty("Deco_LeaderTag_AcceType", "");
 			l.addProperty("Deco_LeaderTag_AddedItem", str(leader, "Deco_Leader_AddedItems"));
 			l.addProperty("Deco_LeaderTag_ServiceRating", str(leader, "Deco_LeaderTag_ServiceRating"));
@@ -198,8 +181,7 @@ public final class ProjectApi {
 		project.add("svrImgs", others);
 		JsonObject result = new JsonObject();
 		result.add("project", project);
-		JsonObject o = new JsonObject();
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("result", result);
 		return o.toString();
 	}
@@ -208,7 +190,7 @@ public final class ProjectApi {
 	private static Object create(Request r) {
 		String leaderId = r.p("Deco_Proj_Deco_Leader_Id");
 		if (LeaderApi.leader(leaderId) == null || !formValid(r)) {
-			return result("fail").toString();
+			return Json.answer("result", "fail").toString();
 		}
 		String id = String.valueOf(++lastProjectId);
 		String now = Clock.now();
@@ -237,7 +219,7 @@ public final class ProjectApi {
 		p.addProperty("hasDesigner", false);
 		p.addProperty("hasSupervisor", false);
 		PROJECTS.put(id, p);
-		JsonObject o = result("success");
+		JsonObject o = Json.answer("result", "success");
 		o.addProperty("id", id);
 		return o.toString();
 	}
@@ -247,7 +229,7 @@ public final class ProjectApi {
 		JsonObject p = project(r.p("Deco_Proj_Id"));
 		if (p == null || !"3".equals(str(p, "Deco_ProjAudit_Source"))
 				|| !str(p, "Deco_Proj_Deco_Leader_Id").equals(r.p("Deco_Proj_Deco_Leader_Id")) || !formValid(r)) {
-			return result("fail").toString();
+			return Json.answer("result", "fail").toString();
 		}
 		for (String k : FORM_KEYS) {
 			if (r.params.containsKey(k)) {
@@ -256,18 +238,18 @@ public final class ProjectApi {
 		}
 		p.addProperty("Proj_status", progress(str(p, "Deco_Proj_Stat")));
 		p.addProperty("Deco_Proj_UpdTime", Clock.now());
-		return result("success").toString();
+		return Json.answer("result", "success").toString();
 	}
 
 	/** P5: marks a self-created project deleted. */
 	private static Object delete(Request r) {
 		JsonObject p = project(r.p("projId"));
 		if (p == null || !"3".equals(str(p, "Deco_ProjAudit_Source"))) {
-			return result("fail").toString();
+			return Json.answer("result", "fail").toString();
 		}
 		p.addProperty("Deco_Proj_DeleteTag", "1");
 		p.addProperty("Deco_Proj_UpdTime", Clock.now());
-		return result("success").toString();
+		return Json.answer("result", "success").toString();
 	}
 
 	/** P6: a self-created, not yet certified project goes to 认证中. */
@@ -275,10 +257,10 @@ public final class ProjectApi {
 		JsonObject p = project(r.p("projId"));
 		if (p == null || !"3".equals(str(p, "Deco_ProjAudit_Source"))
 				|| "3".equals(str(p, "Deco_ProjAudit_ProjReviewStatus"))) {
-			return status("error");
+			return Json.answer("status", "error").toString();
 		}
 		p.addProperty("Deco_ProjAudit_ProjReviewStatus", "2");
-		return status("success");
+		return Json.answer("status", "success").toString();
 	}
 
 	/** B8: deletes the own posts among the ids, skips the others; the cover moves if it went. */
@@ -286,7 +268,7 @@ public final class ProjectApi {
 		String projId = r.p("projId");
 		JsonObject o;
 		if (project(projId) == null) {
-			o = result("fail");
+			o = Json.answer("result", "fail");
 			o.addProperty("delIds", "");
 			return o.toString();
 		}
@@ -302,7 +284,7 @@ public final class ProjectApi {
 		if (cover(projId) == null && !rest.isEmpty()) {
 			rest.get(rest.size() - 1).addProperty("isCover", "1");
 		}
-		o = result("success");
+		o = Json.answer("result", "success");
 		o.addProperty("delIds", String.join(",", deleted));
 		return o.toString();
 	}
@@ -312,7 +294,7 @@ public final class ProjectApi {
 		String type = r.p("type");
 		JsonObject o;
 		if (type.isEmpty()) {
-			o = result("fail");
+			o = Json.answer("result", "fail");
 			o.addProperty("ids", "");
 			o.addProperty("type", "");
 			return o.toString();
@@ -327,7 +309,7 @@ public final class ProjectApi {
 				}
 			}
 		}
-		o = result("success");
+		o = Json.answer("result", "success");
 		o.addProperty("ids", String.join("_", changed));
 		o.addProperty("type", type);
 		return o.toString();
@@ -338,14 +320,14 @@ public final class ProjectApi {
 		String projId = r.p("projId");
 		JsonObject chosen = project(projId) == null ? null : post(projId, r.p("postId"));
 		if (chosen == null) {
-			return result("fail").toString();
+			return Json.answer("result", "fail").toString();
 		}
 		for (JsonObject post : POSTS) {
 			if (str(post, "Deco_Post_Deco_Proj_Id").equals(projId)) {
 				post.addProperty("isCover", post == chosen ? "1" : "0");
 			}
 		}
-		return result("success").toString();
+		return Json.answer("result", "success").toString();
 	}
 
 	/** The project's posts, oldest first. */
@@ -408,39 +390,5 @@ public final class ProjectApi {
 		default:
 			return "0";
 		}
-	}
-
-	/** A 0-based page number, or -1 when it is none. */
-	private static int page(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return -1;
-		}
-	}
-
-	private static double number(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static JsonObject result(String value) {
-		JsonObject o = new JsonObject();
-		o.addProperty("result", value);
-		return o;
-	}
-
-	private static String status(String value) {
-		JsonObject o = new JsonObject();
-		o.addProperty("status", value);
-		return o.toString();
-	}
-
-	static String str(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
 	}
 }

@@ -9,15 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One incoming call: method, host, path and the merged query and form parameters. */
+/** One incoming call: path and the merged query and form parameters. */
 public final class Request {
-	public final String method, host, path;
+	public final String path;
 	public final Map<String, String> params;
 	private final List<String> segs;
 
-	public Request(String method, String host, String path, String rawQuery, byte[] formBody) {
-		this.method = method;
-		this.host = host == null ? "" : host;
+	public Request(String path, String rawQuery, byte[] formBody) {
 		this.path = path;
 		Map<String, String> m = new LinkedHashMap<String, String>();
 		parse(rawQuery, m);

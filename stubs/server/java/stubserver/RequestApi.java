@@ -1,8 +1,9 @@
 // Part of the stand-in for the platform server (the replacement server the app talks to in tests and at start).
 package stubserver;
 
+import static stubserver.Json.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -26,7 +27,10 @@ public final class RequestApi {
 			"Deco_Offer_Status", "Deco_Offer_Selected"};
 	private static final String NOT_SUBMITTED = "未提交";
 	private static final String SUBMITTED = "已提交";
-	/** Request id -> request (internal keys: Deco_Proj_PubTime, Deco_Proj_Closed "1", visibleTo [leader ids]). */
+	/**
+	 * Request id -> request (internal keys: Deco_Proj_PubTime, Deco_Proj_Closed "1", visibleTo [leader ids]). The seed
+	 * holds Deco_Proj_ReqDetail and Deco_Offer_Content as JSON objects; they are sent as JSON text.
+	 */
 	private static final Map<String, JsonObject> REQUESTS = new LinkedHashMap<String, JsonObject>();
 	/** Offers (internal keys: Deco_Offer_Project_Id, Deco_Offer_Leader_Id, Deco_Offer_ReqChanged "1"). */
 	private static final List<JsonObject> OFFERS = new ArrayList<JsonObject>();
@@ -37,12 +41,10 @@ public final class RequestApi {
 
 	public static void register() {
 		JsonObject seed = Seed.load("requests.json").getAsJsonObject();
-		for (JsonElement e : seed.getAsJsonArray("requests")) {
-			JsonObject q = e.getAsJsonObject();
+		for (JsonObject q : Seed.objects(seed.get("requests"))) {
 			REQUESTS.put(str(q, "Deco_Proj_Id"), q);
 		}
-		for (JsonElement e : seed.getAsJsonArray("offers")) {
-			JsonObject offer = e.getAsJsonObject();
+		for (JsonObject offer : Seed.objects(seed.get("offers"))) {
 			OFFERS.add(offer);
 			lastOfferId = Math.max(lastOfferId, Integer.parseInt(str(offer, "Deco_Offer_Id")));
 		}
@@ -71,8 +73,7 @@ public final class RequestApi {
 	/** R1: /request/getRequestsByLeaderId/{LEADID}/json; the leader's requests in stage `category`, newest first. */
 	private static Object list(Request r) {
 		String leaderId = r.seg(2);
-		int category = number(r.p("category"));
-		int page = r.p("fromIndex").isEmpty() ? 0 : number(r.p("fromIndex"));
+		int category = (int) Json.number(r.p("category"));
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject q : REQUESTS.values()) {
 			if (visible(q, leaderId) && stage(q, leaderId) == category) {
@@ -82,8 +83,7 @@ public final class RequestApi {
 		found.sort(Comparator.comparing((JsonObject q) -> str(q, "Deco_Proj_UpdTime"))
 				.thenComparing(q -> str(q, "Deco_Proj_Id")).reversed());
 		JsonArray arr = new JsonArray();
-		for (int i = page * 10; page >= 0 && i < found.size() && i < page * 10 + 10; i++) {
-			JsonObject q = found.get(i);
+		for (JsonObject q : Json.page(found, r.p("fromIndex"))) {
 			JsonObject item = requestFields(q, leaderId);
 			JsonObject offer = offerOf(q, leaderId);
 			for (String k : OFFER_KEYS) {
@@ -103,22 +103,17 @@ public final class RequestApi {
 	private static Object detail(Request r) {
 		String leaderId = r.p("leaderId");
 		JsonObject q = REQUESTS.get(r.p("prjId"));
-		JsonObject o = new JsonObject();
 		if (q == null || !visible(q, leaderId)) {
-			o.addProperty("status", "error");
-			return o.toString();
+			return Json.answer("status", "error").toString();
 		}
 		JsonObject request = requestFields(q, leaderId);
 		request.addProperty("Deco_Proj_Desc", str(q, "Deco_Proj_Desc"));
 		request.addProperty("Deco_Proj_ReqDetail", str(q, "Deco_Proj_ReqDetail"));
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.add("request", request);
 		JsonObject offer = offerOf(q, leaderId);
 		if (offer != null) {
-			JsonObject of = new JsonObject();
-			for (String k : OFFER_KEYS) {
-				of.addProperty(k, str(offer, k));
-			}
+			JsonObject of = Json.pick(offer, OFFER_KEYS);
 			of.addProperty("Deco_Offer_Content", str(offer, "Deco_Offer_Content"));
 			of.addProperty("Deco_Offer_Comments", str(offer, "Deco_Offer_Comments"));
 			o.add("offer", of);
@@ -131,7 +126,7 @@ public final class RequestApi {
 		String leaderId = r.p("Deco_Offer_Leader_Id");
 		JsonObject q = REQUESTS.get(r.p("Deco_Offer_Project_Id"));
 		if (q == null || LeaderApi.leader(leaderId) == null || !visible(q, leaderId) || closed(q)) {
-			return result("fail");
+			return Json.answer("result", "fail").toString();
 		}
 		JsonObject offer = offerOf(q, leaderId);
 		if (offer == null) {
@@ -149,8 +144,7 @@ public final class RequestApi {
 				: r.p("Deco_Offer_Status"));
 		offer.addProperty("Deco_Offer_Content", r.p("Deco_Offer_Content"));
 		offer.addProperty("Deco_Offer_ReqChanged", "0");
-		JsonObject o = new JsonObject();
-		o.addProperty("result", "success");
+		JsonObject o = Json.answer("result", "success");
 		o.addProperty("id", str(offer, "Deco_Offer_Id"));
 		return o.toString();
 	}
@@ -159,7 +153,7 @@ public final class RequestApi {
 	private static Object update(Request r) {
 		JsonObject offer = offer(r.p("Deco_Offer_Id"));
 		if (offer == null || closed(REQUESTS.get(str(offer, "Deco_Offer_Project_Id")))) {
-			return result("fail");
+			return Json.answer("result", "fail").toString();
 		}
 		if (r.params.containsKey("Deco_Offer_Price")) {
 			offer.addProperty("Deco_Offer_Price", r.p("Deco_Offer_Price"));
@@ -171,7 +165,7 @@ public final class RequestApi {
 			offer.addProperty("Deco_Offer_Status", r.p("Deco_Offer_Status"));
 		}
 		offer.addProperty("Deco_Offer_ReqChanged", "0");
-		return result("success");
+		return Json.answer("result", "success").toString();
 	}
 
 	/** R5: sets the offer status (已提交 = stage 3); refused on a closed request or without a price. */
@@ -180,21 +174,21 @@ public final class RequestApi {
 		String status = r.p("Deco_Offer_Status");
 		String price = offer == null ? "" : str(offer, "Deco_Offer_Price");
 		if (offer == null || closed(REQUESTS.get(str(offer, "Deco_Offer_Project_Id")))
-				|| !(SUBMITTED.equals(status) || NOT_SUBMITTED.equals(status)) || number(price) <= 0) {
-			return result("fail");
+				|| !(SUBMITTED.equals(status) || NOT_SUBMITTED.equals(status)) || Json.number(price) <= 0) {
+			return Json.answer("result", "fail").toString();
 		}
 		offer.addProperty("Deco_Offer_Status", status);
-		return result("success");
+		return Json.answer("result", "success").toString();
 	}
 
 	/** R6. */
 	private static Object comment(Request r) {
 		JsonObject offer = offer(r.p("Deco_Offer_Id"));
 		if (offer == null) {
-			return result("fail");
+			return Json.answer("result", "fail").toString();
 		}
 		offer.addProperty("Deco_Offer_Comments", r.p("Deco_Offer_Comments"));
-		return result("success");
+		return Json.answer("result", "success").toString();
 	}
 
 	/** Stage of the request for the leader (see the class comment). */
@@ -223,10 +217,7 @@ public final class RequestApi {
 
 	/** The request keys every answer carries, with the leader's Category and Sub_Category. */
 	private static JsonObject requestFields(JsonObject q, String leaderId) {
-		JsonObject item = new JsonObject();
-		for (String k : LIST_KEYS) {
-			item.addProperty(k, str(q, k));
-		}
+		JsonObject item = Json.pick(q, LIST_KEYS);
 		item.addProperty("Category", stage(q, leaderId));
 		item.addProperty("Sub_Category", subCategory(q, leaderId));
 		return item;
@@ -266,24 +257,5 @@ public final class RequestApi {
 			}
 		}
 		return null;
-	}
-
-	/** An int, or -1 when the text is none. */
-	private static int number(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return -1;
-		}
-	}
-
-	private static String result(String value) {
-		JsonObject o = new JsonObject();
-		o.addProperty("result", value);
-		return o.toString();
-	}
-
-	private static String str(JsonObject o, String key) {
-		return ProjectApi.str(o, key);
 	}
 }

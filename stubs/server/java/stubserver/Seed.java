@@ -2,6 +2,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -9,16 +10,17 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Reads the seed data files (JSON) of the server. */
 public final class Seed {
 	private Seed() {
 	}
 
-	/** The server directory: system property stub.server.dir, else stubs/server under the working directory. */
+	/** The server directory: stubs/server under the working directory. */
 	public static File dir() {
-		String d = System.getProperty("stub.server.dir");
-		return d != null && !d.isEmpty() ? new File(d) : new File("stubs/server");
+		return new File("stubs/server");
 	}
 
 	public static File seedDir() {
@@ -32,5 +34,14 @@ public final class Seed {
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read seed " + f + ": " + e, e);
 		}
+	}
+
+	/** The objects of a seed array. */
+	public static List<JsonObject> objects(JsonElement array) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonElement e : array.getAsJsonArray()) {
+			out.add(e.getAsJsonObject());
+		}
+		return out;
 	}
 }

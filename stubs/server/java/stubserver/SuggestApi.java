@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,9 +16,7 @@ public final class SuggestApi {
 	}
 
 	public static void register() {
-		for (JsonElement e : Seed.load("communities.json").getAsJsonArray()) {
-			COMMUNITIES.add(e.getAsJsonObject());
-		}
+		COMMUNITIES.addAll(Seed.objects(Seed.load("communities.json")));
 		PlatformServer.route("/suggest/comm", SuggestApi::suggest);
 	}
 
@@ -34,11 +31,7 @@ public final class SuggestApi {
 				break;
 			}
 			if ((anyCity || city.equals(c.get("city").getAsString())) && c.get("comm").getAsString().contains(wd)) {
-				JsonObject item = new JsonObject();
-				for (String k : new String[] {"comm", "code", "county", "buz_sec"}) {
-					item.addProperty(k, c.get(k).getAsString());
-				}
-				data.add(item);
+				data.add(Json.pick(c, "comm", "code", "county", "buz_sec"));
 			}
 		}
 		JsonObject o = new JsonObject();

@@ -46,12 +46,10 @@ public final class UpdateApi {
 
 	/** U1. */
 	private static Object check(Request r) {
-		JsonObject o = new JsonObject();
 		if (!r.p("app").isEmpty() && !"leader".equals(r.p("app"))) {
-			o.addProperty("status", "error");
-			return o.toString();
+			return Json.answer("status", "error").toString();
 		}
-		o.addProperty("status", "success");
+		JsonObject o = Json.answer("status", "success");
 		o.addProperty("versionCode", latestCode);
 		o.addProperty("versionName", latestName);
 		o.addProperty("downloadUrl", "http://api.renovation.example/download/" + apkName());

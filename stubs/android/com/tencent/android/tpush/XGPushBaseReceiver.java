@@ -1,7 +1,8 @@
 // Stand-in for the Tencent XG push SDK (com.tencent.android.tpush), which is not served under this
 // package name. A push arrives as a broadcast sent to the app's package (Intent.setPackage):
 // ACTION_PUSH_MESSAGE delivers a pass-through message to onTextMessage; ACTION_FEEDBACK delivers an
-// operation result or a notification event, the int extra EXTRA_FEEDBACK_TYPE choosing the callback.
+// operation result or a notification event, the int extra EXTRA_FEEDBACK_TYPE choosing the callback;
+// a shown notification is first handed to the XGPushNotifactionCallback set with XGPushManager.
 // The other extras carry the fields of the result objects.
 package com.tencent.android.tpush;
 
@@ -68,6 +69,11 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
             onDeleteTagResult(context, errorCode, intent.getStringExtra(EXTRA_TAG_NAME));
             break;
         case TYPE_NOTIFACTION_SHOWED:
+            XGPushNotifactionCallback callback = XGPushManager.getNotifactionCallback();
+            if (callback != null) {
+                callback.handleNotify(new XGNotifaction(context, (int) msgId, title, content,
+                        customContent));
+            }
             onNotifactionShowedResult(context, new XGPushShowedResult(msgId, title, content,
                     customContent, activity, (int) number(intent, EXTRA_NOTIFICATION_ACTION_TYPE)));
             break;

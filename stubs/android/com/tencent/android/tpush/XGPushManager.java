@@ -1,6 +1,6 @@
 // Stand-in for the Tencent XG push SDK (com.tencent.android.tpush), which is not served under this
-// package name. It keeps the registered account, the tag set and the notification callback in
-// memory, so tests can read what the app registered; every operation succeeds at once.
+// package name. It keeps the registered account and the tag set in memory, so tests can read what
+// the app registered; every operation succeeds at once.
 package com.tencent.android.tpush;
 
 import android.app.Activity;
@@ -13,8 +13,8 @@ import java.util.Set;
 public class XGPushManager {
 
     private static String account;
-    private static final Set<String> tags = new LinkedHashSet<String>();
     private static XGPushNotifactionCallback notifactionCallback;
+    private static final Set<String> tags = new LinkedHashSet<String>();
 
     private XGPushManager() {
     }
@@ -38,8 +38,13 @@ public class XGPushManager {
         tags.remove(tag);
     }
 
+    /** The callback is handed each notification as it arrives (see XGPushBaseReceiver). */
     public static synchronized void setNotifactionCallback(XGPushNotifactionCallback callback) {
         notifactionCallback = callback;
+    }
+
+    static synchronized XGPushNotifactionCallback getNotifactionCallback() {
+        return notifactionCallback;
     }
 
     /** No activity is ever started from a push notification here, so there is no click result. */
@@ -55,9 +60,5 @@ public class XGPushManager {
     /** A copy of the tags set and not deleted, in the order they were set. */
     public static synchronized Set<String> getTags() {
         return Collections.unmodifiableSet(new LinkedHashSet<String>(tags));
-    }
-
-    public static synchronized XGPushNotifactionCallback getNotifactionCallback() {
-        return notifactionCallback;
     }
 }

@@ -4,9 +4,4 @@ package com.tencent.mm.sdk.modelbase;
 
 public class BaseReq {
     public String transaction;
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + " [transaction=" + transaction + "]";
-    }
 }

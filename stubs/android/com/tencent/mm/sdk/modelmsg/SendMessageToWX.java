@@ -16,13 +16,5 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
-
-        public Req() {
-        }
-
-        @Override
-        public String toString() {
-            return "SendMessageToWX.Req [transaction=" + transaction + ", scene=" + scene + "]";
-        }
     }
 }
