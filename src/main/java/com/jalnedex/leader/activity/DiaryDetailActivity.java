@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.util.CommonUtil;
 
 /**
  * Shows one diary entry: subject and time on top, the diary's HTML detail below.
@@ -65,12 +66,9 @@ public class DiaryDetailActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_diary_detail);
 		// Missing extras show as empty text.
-		diaryTime = getIntent().getStringExtra("diary_time");
-		diarySubject = getIntent().getStringExtra("diary_subject");
-		diaryDetail = getIntent().getStringExtra("diary_detail");
-		diaryTime = diaryTime == null ? "" : diaryTime;
-		diarySubject = diarySubject == null ? "" : diarySubject;
-		diaryDetail = diaryDetail == null ? "" : diaryDetail;
+		diaryTime = CommonUtil.emptyIfNull(getIntent().getStringExtra("diary_time"));
+		diarySubject = CommonUtil.emptyIfNull(getIntent().getStringExtra("diary_subject"));
+		diaryDetail = CommonUtil.emptyIfNull(getIntent().getStringExtra("diary_detail"));
 		buildHtmlContent();
 		initViews();
 	}

@@ -28,8 +28,8 @@ class OfferDetailClickListener implements View.OnClickListener {
             break;
 
         case R.id.discount_group:
-            // Discount and template choice need an offer price; comment editing and submitting do
-            // not.
+            // Discount and template choice need an offer price and an editable request
+            // (validateRequest); comment editing and submitting do not.
             if (activity.hasOfferPrice() && activity.validateRequest()) {
                 activity.showPopup();
             }

@@ -173,7 +173,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 			ImageView imageView = (ImageView) layout
 					.findViewById(R.id.template_image);
 
-			layout.setTag(Integer.valueOf(i));
+			layout.setTag(Integer.valueOf(imageUrls.size()));
 
 			// 999 marks the placeholder page shown when there are no images
 			if (list == null || list.size() == 0) {
@@ -198,8 +198,6 @@ public class ProjectDetail2Activity extends FragmentActivity {
 							panoHtmlUrl));
 				}
 				else {
-
-					layout.setTag(Integer.valueOf(imageUrls.size()));
 
 					String tabText = ((TemplateImageInfo)list.get(i)).getTemplateImageTabText();
 

@@ -20,6 +20,18 @@ public class HttpGetClient {
 	public String get(String reqUrl) throws IOException {
 		String str = null;
 
+		HttpResponse httpResponse = execute(reqUrl);
+
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+			str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+		}
+		return str;
+	}
+
+	/**
+	 * Sends the GET and returns the response, whatever its status.
+	 */
+	public HttpResponse execute(String reqUrl) throws IOException {
 		HttpGet httpGet = new HttpGet(reqUrl);
 		// A new client is built on every call, so no connections are shared between requests.
 		HttpClient httpclient = new DefaultHttpClient();
@@ -30,11 +42,6 @@ public class HttpGetClient {
 		httpclient.getParams()
 				.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 
-		HttpResponse httpResponse = httpclient.execute(httpGet);
-
-		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
-		}
-		return str;
+		return httpclient.execute(httpGet);
 	}
 }

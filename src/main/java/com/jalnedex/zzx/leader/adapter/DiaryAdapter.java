@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.model.DiaryInfo;
 
 import java.util.List;
@@ -39,17 +40,6 @@ public class DiaryAdapter extends BaseAdapter {
 		return position;
 	}
 
-	/**
-	 * The date part of "yyyy-MM-dd HH:mm:ss"; a null time gives "".
-	 */
-	private String datePart(String time) {
-		if (time == null) {
-			return "";
-		}
-		int space = time.indexOf(' ');
-		return space < 0 ? time : time.substring(0, space);
-	}
-
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		DiaryInfo diary = (DiaryInfo) items.get(position);
 
@@ -69,7 +59,7 @@ public class DiaryAdapter extends BaseAdapter {
 		}
 
 		holder.subject.setText(diary.getScoreSubject());
-		holder.time.setText(datePart(diary.getScoreTime()));
+		holder.time.setText(CommonUtil.getDatePart(diary.getScoreTime()));
 		holder.digest.setText(diary.getScoreDigest());
 		holder.commentNum.setText(diary.getCommentNum());
 

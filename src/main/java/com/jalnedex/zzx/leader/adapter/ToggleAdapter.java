@@ -33,7 +33,7 @@ public class ToggleAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return items == null ? 0 : items.size();
+		return items.size();
 	}
 
 	public Object getItem(int position) {

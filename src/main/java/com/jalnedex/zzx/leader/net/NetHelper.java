@@ -4,10 +4,8 @@ import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.CoreConnectionPNames;
+
+import com.jalnedex.leader.task.HttpGetClient;
 
 /**
  * Blocking GET returning the body stream; call it off the main thread.
@@ -24,12 +22,7 @@ public class NetHelper {
 	 */
 	public InputStream getInputStream(String url) {
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
-			httpclient.getParams().setIntParameter(
-					CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
-			httpclient.getParams()
-					.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
-			HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
+			HttpResponse httpResponse = new HttpGetClient().execute(url);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return httpResponse.getEntity().getContent();
 			}

@@ -13,6 +13,7 @@ import com.bilin.zzx.lead.R;
 import com.jalnedex.leader.activity.StartActivity;
 import com.jalnedex.leader.task.HttpPostTask;
 import com.jalnedex.leader.task.ThreadPool;
+import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.util.JsonParser;
 
 import java.lang.ref.WeakReference;
@@ -75,7 +76,6 @@ public class UpdateChecker {
 	 * Checks on request (about screen); the result is always shown to the user.
 	 */
 	public void checkForUpdate() {
-		onStart = false;
 		sendCheck();
 	}
 
@@ -85,7 +85,7 @@ public class UpdateChecker {
 		try {
 			PackageInfo pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
 			versionCode = pi.versionCode;
-			installedName = pi.versionName == null ? "" : pi.versionName;
+			installedName = CommonUtil.emptyIfNull(pi.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e(TAG, "package info not found", e);
 		}

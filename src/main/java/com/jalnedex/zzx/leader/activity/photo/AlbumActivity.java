@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -21,7 +20,6 @@ import com.jalnedex.zzx.leader.adapter.ToggleAdapter;
 import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
 import com.jalnedex.zzx.leader.photo.album.ImageFolder;
 import com.jalnedex.zzx.leader.photo.album.ImageItem;
-import com.jalnedex.zzx.leader.photo.album.ImageSelection;
 import com.jalnedex.zzx.leader.photo.album.ResourceUtil;
 
 import java.util.ArrayList;
@@ -111,25 +109,7 @@ public class AlbumActivity extends Activity {
 	}
 
 	void updateSendButton() {
-		showSelectionCount(sendButton);
-	}
-
-	/**
-	 * Same caption rule as GalleryActivity: "(n/max)" after the finish label while n > 0.
-	 */
-	static void showSelectionCount(Button sendButton) {
-		if (BitmapUtil.items.size() > 0) {
-			sendButton.setText(ResourceUtil.getString("finish") + "("
-					+ BitmapUtil.items.size() + "/"
-					+ ImageSelection.maxCount + ")");
-			sendButton.setPressed(true);
-			sendButton.setClickable(true);
-			sendButton.setTextColor(Color.WHITE);
-		} else {
-			sendButton.setPressed(false);
-			sendButton.setClickable(false);
-			sendButton.setTextColor(Color.parseColor("#E1E0DE"));
-		}
+		GalleryActivity.showSelectionCount(sendButton);
 	}
 
 	@Override

@@ -57,6 +57,13 @@ public class GalleryActivity extends Activity {
 	}
 
 	public void updateSendButton() {
+		showSelectionCount(sendButton);
+	}
+
+	/**
+	 * The send button of the gallery and the album screens.
+	 */
+	static void showSelectionCount(Button sendButton) {
 		// The caption shows the count against the limit. For example, 3 items with maxCount 9
 		// gives "(3/9)" after the finish label. At zero the caption is left as it was, and the
 		// button is greyed and unclickable.

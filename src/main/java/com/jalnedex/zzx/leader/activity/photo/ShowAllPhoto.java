@@ -42,7 +42,7 @@ public class ShowAllPhoto extends Activity {
 	private AdapterRefreshReceiver receiver;
 
 	void updateSendButton() {
-		AlbumActivity.showSelectionCount(sendButton);
+		GalleryActivity.showSelectionCount(sendButton);
 	}
 
 	@Override
