@@ -36,7 +36,7 @@ class AboutClickListener implements View.OnClickListener {
 				// startActivity throws when no app can handle the intent. Catching it shows a
 				// toast instead of crashing.
 				try{
-					Intent i = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:service@company.example"));
+					Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:service@company.example"));
 					this.activity.startActivity(i);
 				} catch (Exception e){
 					Toast.makeText(this.activity, "您没有安装邮件应用,请安装后重试", Toast.LENGTH_SHORT).show();

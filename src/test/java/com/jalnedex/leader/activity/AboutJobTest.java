@@ -8,7 +8,12 @@ import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import stubserver.UpdateApi;
 public class AboutJobTest {
 
 	@Test
-	public void aboutShowsTheVersionChecksForUpdatesAndOffersContacts() {
+	public void aboutShowsTheVersionChecksForUpdatesAndOffersContacts() throws Exception {
 		MainActivity main = mainMenu("1001").get();
 		click(main, R.id.about_field);
 		AboutActivity about = next(main, AboutActivity.class);
@@ -45,9 +50,27 @@ public class AboutJobTest {
 		Intent dial = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
+		ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
+		shadowOf(about.getPackageManager()).addActivityIfNotPresent(mailApp);
+		shadowOf(about.getPackageManager()).addIntentFilterForActivity(mailApp, mailFilter(Intent.ACTION_SENDTO));
+		shadowOf(about.getPackageManager()).addIntentFilterForActivity(mailApp, mailFilter(Intent.ACTION_SEND));
 		click(about, R.id.mail_row);
 		Intent mail = shadowOf(about).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("mailto:service@company.example", mail.getDataString());
+		List<ResolveInfo> mailApps = about.getPackageManager().queryIntentActivities(mail, 0);
+		assertEquals(1, mailApps.size());
+		assertEquals(mailApp.getClassName(), mailApps.get(0).activityInfo.name);
+	}
+
+	/** A mail app's filter: SENDTO takes the mailto: scheme, SEND takes a message type. */
+	private static IntentFilter mailFilter(String action) throws Exception {
+		IntentFilter filter = new IntentFilter(action);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		if (Intent.ACTION_SENDTO.equals(action)) {
+			filter.addDataScheme("mailto");
+		} else {
+			filter.addDataType("message/rfc822");
+		}
+		return filter;
 	}
 }
