@@ -2,9 +2,15 @@ package com.jalnedex.leader.activity;
 
 import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -33,7 +40,7 @@ public class PushJobTest {
 	}
 
 	@Test
-	public void shownPushIsStoredAndRaisesItsBadge() {
+	public void shownPushIsStoredRaisesItsBadgeAndInFrontShowsItsDialog() {
 		ActivityController<MainActivity> mainScreen = mainMenu("1001");
 		MainActivity main = mainScreen.get();
 		SharedPreferences counts = main.getSharedPreferences("shared", Context.MODE_PRIVATE);
@@ -61,6 +68,22 @@ public class PushJobTest {
 				assertEquals(pushes[i][0], rows.getString(2));
 			}
 		}
+
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = task.topActivity = new ComponentName(main.getPackageName(), MainActivity.class.getName());
+		shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+		deliver(main, XGPushBaseReceiver.TYPE_NOTIFACTION_SHOWED, "offer_choosed",
+				new Intent().putExtra(XGPushBaseReceiver.EXTRA_MSG_ID, 9100L)
+						.putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "您的报价已中标"));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("the dialog of a push while the app is in front", dialog);
+		assertEquals("中标通知", shadowOf(dialog).getTitle().toString());
+		assertEquals("您的报价已中标", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(RequestDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("300001", opened.getStringExtra("project_id"));
 	}
 
 	@Test
