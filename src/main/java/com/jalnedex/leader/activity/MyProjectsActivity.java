@@ -114,8 +114,8 @@ public class MyProjectsActivity extends BaseActivity {
     ListCallback loadCallback=new MyProjectsLoadCallback(this,this);
                
     /**
-     * Always requests the first page of 10 with the current sort field. forceRefresh only decides
-     * which cache the factory builds.
+     * Always requests the first page of 10 with the current sort field. forceRefresh is handed to
+     * the factory as its cache switch: true lets a cached page answer, false loads from the server.
      */
     final void loadProjects(boolean forceRefresh) {
         Log.d(TAG, "load my projects. ");
@@ -229,6 +229,6 @@ public class MyProjectsActivity extends BaseActivity {
 
         this.bindViews();
         // The first load always forces a refresh.
-        this.loadProjects(true);
+        this.loadProjects(false);
     }
 }

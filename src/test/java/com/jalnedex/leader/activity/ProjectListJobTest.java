@@ -3,8 +3,9 @@ package com.jalnedex.leader.activity;
 import static com.jalnedex.leader.activity.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import android.view.View;
 import android.widget.ListView;
@@ -59,6 +60,7 @@ public class ProjectListJobTest {
 	public void listPagesSortsFiltersAndRefreshes() {
 		MyProjectsActivity list = openList();
 		assertEquals(10, list.projectAdapter.getCount());
+		List<String> byTime = ids(list);
 
 		((Spinner) list.findViewById(R.id.sort_spinner)).setSelection(3);
 		waitFor("the list by area", () -> "area".equals(list.sortField) && list.loadingBar.getVisibility() == View.GONE
@@ -83,22 +85,40 @@ public class ProjectListJobTest {
 		list.findViewById(R.id.source_platform_con).performClick();
 		assertEquals(10, list.projectAdapter.getCount());
 
+		ListView lv = pullUpOnce(list);
+
+		lv.setSelection(0);
+		waitFor("the top of the list", () -> lv.getFirstVisiblePosition() == 0);
+		pull(list.findViewById(R.id.refresh_view), 600);
+		waitFor("the refreshed first page", () -> list.pageIndex == 0 && list.projectAdapter.getCount() == 10);
+
+		click(list, R.id.header_back);
+		assertTrue(list.isFinishing());
+		MyProjectsActivity reopened = openList();
+		assertEquals("按时间", ((Spinner) reopened.findViewById(R.id.sort_spinner)).getSelectedItem());
+		assertEquals("the server's first page by time", byTime, ids(reopened));
+		pullUpOnce(reopened);
+	}
+
+	static List<String> ids(MyProjectsActivity list) {
+		List<String> ids = new ArrayList<String>();
+		for (Object o : list.allProjects) {
+			ids.add(((ProjectInfo) o).getProjectId());
+		}
+		return ids;
+	}
+
+	/** Scrolls to the end of the first page and pulls up: the next page adds only projects not shown yet. */
+	static ListView pullUpOnce(MyProjectsActivity list) {
 		ListView lv = (ListView) list.findViewById(R.id.Project_list);
 		lv.setSelection(9);
 		waitFor("the end of the list", () -> ((StateChecker) lv).isCancelled());
 		pull(list.findViewById(R.id.refresh_view), -600);
 		waitFor("the next page", () -> list.projectAdapter.getCount() > 10
 				&& list.findViewById(R.id.loading_icon).getVisibility() == View.GONE);
-		Set<String> seen = new HashSet<String>();
-		for (Object o : list.allProjects) {
-			assertTrue(seen.add(((ProjectInfo) o).getProjectId()));
-		}
+		assertEquals("each project once", ids(list).size(), new HashSet<String>(ids(list)).size());
 		assertEquals(1, list.pageIndex);
-
-		lv.setSelection(0);
-		waitFor("the top of the list", () -> lv.getFirstVisiblePosition() == 0);
-		pull(list.findViewById(R.id.refresh_view), 600);
-		waitFor("the refreshed first page", () -> list.pageIndex == 0 && list.projectAdapter.getCount() == 10);
+		return lv;
 	}
 
 	@Test
