@@ -116,7 +116,8 @@ public class ProjectListJobTest {
 		pull(list.findViewById(R.id.refresh_view), -600);
 		waitFor("the next page", () -> list.projectAdapter.getCount() > 10
 				&& list.findViewById(R.id.loading_icon).getVisibility() == View.GONE);
-		assertEquals("each project once", ids(list).size(), new HashSet<String>(ids(list)).size());
+		List<String> shown = ids(list);
+		assertEquals("each project once", shown.size(), new HashSet<String>(shown).size());
 		assertEquals(1, list.pageIndex);
 		return lv;
 	}
