@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
@@ -17,18 +18,21 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * The replacement platform server: http on 127.0.0.1:80, https on 127.0.0.1:443 (certificate for
- * api.config-host.example from server.jks), every host on the same paths, state in memory seeded from seed/.
+ * The replacement platform server: http on 127.0.0.1:80, https on 127.0.0.1:443 (one certificate naming every
+ * host of stubs/server/hosts, from server.jks), every host on the same paths, state in memory seeded from seed/.
  */
 public final class PlatformServer {
 	private static final String STORE_PASSWORD = "changeit";
 	private static final Map<String, Endpoint> ROUTES = new TreeMap<String, Endpoint>();
+	/** Per path, the URL of its last call as it arrived: scheme, host, path and query. */
+	private static final Map<String, String> LAST_URLS = new ConcurrentHashMap<String, String>();
 	/** Calls run one at a time, so endpoint state needs no further locking. */
 	static final Object LOCK = new Object();
 	private static boolean started;
@@ -90,6 +94,10 @@ public final class PlatformServer {
 		}
 	}
 
+	public static String lastUrl(String path) {
+		return LAST_URLS.get(path);
+	}
+
 	private static Thread daemon(Runnable r) {
 		Thread t = new Thread(r, "platform-server");
 		t.setDaemon(true);
@@ -133,6 +141,8 @@ public final class PlatformServer {
 			}
 			path = Request.decode(path == null || path.isEmpty() ? "/" : path.replace("+", "%2B"));
 			Request r = new Request(path, ex.getRequestURI().getRawQuery(), body);
+			LAST_URLS.put(path, (ex instanceof HttpsExchange ? "https://" : "http://")
+					+ ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
 			Object out;
 			synchronized (LOCK) {
 				byte[] img = Images.get(r.path);

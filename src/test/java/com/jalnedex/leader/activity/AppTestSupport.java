@@ -108,6 +108,12 @@ public final class AppTestSupport {
 		return main;
 	}
 
+	/** The last call on path went over https. */
+	public static void assertHttps(String path) {
+		String url = PlatformServer.lastUrl(path);
+		assertTrue(path + " over https: " + url, url != null && url.startsWith("https://"));
+	}
+
 	public static String enc(String s) throws java.io.UnsupportedEncodingException {
 		return java.net.URLEncoder.encode(s, "UTF-8");
 	}
