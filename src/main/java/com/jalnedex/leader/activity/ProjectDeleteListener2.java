@@ -31,6 +31,6 @@ class ProjectDeleteListener2 implements DialogInterface.OnClickListener {
         parameters.add(new BasicNameValuePair("projId", projectId));
         parameters.add(new BasicNameValuePair("random", System.currentTimeMillis() + ""));
         activity.loadingBar.setVisibility(View.VISIBLE);
-        ThreadPool.execute(new HttpPostTask(activity.handler, "http://api.leader-app.example/project/delete/json", parameters, 0));
+        ThreadPool.execute(new HttpPostTask(activity.handler, "https://api.leader-app.example/project/delete/json", parameters, 0));
     }
 }

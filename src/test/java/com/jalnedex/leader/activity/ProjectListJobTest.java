@@ -147,6 +147,7 @@ public class ProjectListJobTest {
 		waitFor("the list without the project", () -> list.loadingBar.getVisibility() == View.GONE
 				&& list.projectAdapter.getCount() > 0 && indexOf(list, id) < 0);
 		assertTrue(post("http://api.service.example/project_public/getPrjDetail/" + id).contains("\"error\""));
+		assertHttps("/project/delete/json");
 	}
 
 	@Test
