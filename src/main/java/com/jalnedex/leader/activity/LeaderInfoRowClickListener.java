@@ -63,7 +63,7 @@ class LeaderInfoRowClickListener implements android.view.View.OnClickListener {
                 activity.startActivityForResult(i6, 11);
                 break;
             case R.id.IDNumber_row:
-                String h5 = "http://api.leader-app.example/leader/update/json?Deco_Leader_Id=" + activity.leadId + "&Deco_Leader_SocialId=";
+                String h5 = "https://api.leader-app.example/leader/update/json?Deco_Leader_Id=" + activity.leadId + "&Deco_Leader_SocialId=";
                 Intent i5 = new Intent(activity, SimpleInputPopoverActivity.class);
                 i5.putExtra("input_text", activity.socialId);
                 i5.putExtra("upd_url", h5);

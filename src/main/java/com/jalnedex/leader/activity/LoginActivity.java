@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class LoginActivity extends BaseActivity {
 
@@ -136,11 +137,12 @@ public class LoginActivity extends BaseActivity {
 			showError("密码不能为空");
 			return;
 		}
-		String url = "http://api.renovation.example/account/authenticate" + "?usermobile=" + phoneNumber
-				+ "&password=" + Uri.encode(password) + "&clientid="
+		String url = "https://api.renovation.example/account/authenticate" + "?usermobile=" + phoneNumber
+				+ "&clientid="
 				+ CommonUtil.getDeviceId2(this) + "&usertype="
 				+ "leader";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("password", password));
 		showProgress();
 		ThreadPool.execute(new HttpPostTask(
 				new AccountLoginHandler(this), url, params,

@@ -259,7 +259,7 @@ public class MyselfInfoActivity extends BaseActivity{
 			progressBar.setVisibility(View.VISIBLE);
 			mainView.setVisibility(View.GONE);
 		}
-		String url = "http://api.leader-service.example/leader/view/{LEADID}/json".replace("{LEADID}", leadId);
+		String url = "https://api.leader-service.example/leader/view/{LEADID}/json".replace("{LEADID}", leadId);
 		ArrayList requestParams = new ArrayList();
 		ThreadPool.execute(new HttpPostTask(handler, url, requestParams, 0));
 	}

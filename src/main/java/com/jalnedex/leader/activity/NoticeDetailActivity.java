@@ -53,7 +53,7 @@ public class NoticeDetailActivity extends BaseActivity {
 	}
 
 	private void loadNoticeDetail() {
-		String url = "http://api.leader-service.example/notice/readNotice?notice={NOTICEID}&category={CAT}&objId={LEADID}".replace("{LEADID}",
+		String url = "https://api.leader-service.example/notice/readNotice?notice={NOTICEID}&category={CAT}&objId={LEADID}".replace("{LEADID}",
 				UserPrefs.getUserId(NoticeDetailActivity.this))
 				.replace("{CAT}", "lead").replace("{NOTICEID}", noticeId);
 		ArrayList params = new ArrayList();

@@ -1,6 +1,7 @@
 package com.jalnedex.leader.activity;
 
 import static com.jalnedex.leader.activity.AppTestSupport.alert;
+import static com.jalnedex.leader.activity.AppTestSupport.assertHttps;
 import static com.jalnedex.leader.activity.AppTestSupport.bitmapWidth;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.next;
@@ -28,6 +29,7 @@ import com.bilin.zzx.lead.R;
 import com.jalnedex.leader.util.UserPrefs;
 
 import stubserver.AccountApi;
+import stubserver.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -62,6 +64,8 @@ public class LoginJobTest {
 		click(login, R.id.login);
 		MainActivity main = next(login, MainActivity.class);
 		assertEquals(AppTestSupport.LEADER_ID, UserPrefs.getUserId(main));
+		assertHttps("/account/authenticate");
+		assertFalse(PlatformServer.lastUrl("/account/authenticate").contains("password"));
 		waitFor("the leader's name", () -> "张建国".equals(text(main, R.id.leader_name)));
 	}
 

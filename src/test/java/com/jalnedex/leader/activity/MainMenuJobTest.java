@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.assertHttps;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.mainMenu;
 import static com.jalnedex.leader.activity.AppTestSupport.post;
@@ -48,6 +49,7 @@ public class MainMenuJobTest {
 	@Test
 	public void mainMenuShowsTheLeaderAndBadgesAndRegistersPush() throws Exception {
 		MainActivity main = mainMenu("1001").get();
+		assertHttps("/leader/view/1001/json");
 		JsonObject leader = LeaderApi.leader("1001");
 		assertEquals(leader.get("Deco_Leader_Name").getAsString(), text(main, R.id.leader_name));
 		assertEquals(leader.get("Deco_Leader_CertificationStatus").getAsString(), text(main, R.id.leader_cert_status));

@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.assertHttps;
 import static com.jalnedex.leader.activity.AppTestSupport.back;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
 import static com.jalnedex.leader.activity.AppTestSupport.loggedIn;
@@ -104,6 +105,7 @@ public class NoticeJobTest {
 		assertEquals(notice.getNotice_time(), text(detail, R.id.NoticeTime));
 		assertEquals(notice.getNotice_msg(), text(detail, R.id.NoticeMsg));
 		waitFor("the read to be recorded", () -> "S".equals(detail.resultCode));
+		assertHttps("/notice/readNotice");
 		assertEquals(unread - 1, unreadOnServer());
 
 		click(detail, R.id.header_back);

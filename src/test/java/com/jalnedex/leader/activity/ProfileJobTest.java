@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import static com.jalnedex.leader.activity.AppTestSupport.assertHttps;
 import static com.jalnedex.leader.activity.AppTestSupport.back;
 import static com.jalnedex.leader.activity.AppTestSupport.bitmapWidth;
 import static com.jalnedex.leader.activity.AppTestSupport.click;
@@ -82,6 +83,7 @@ public class ProfileJobTest {
 	public void myInfoShowsTheLeaderRecordAndASignedLeaderCannotEditLockedFields() {
 		MainActivity main = mainMenu("1001").get();
 		MyselfInfoActivity info = myInfo(main, R.id.leader_photo);
+		assertHttps("/leader/view/1001/json");
 		JsonObject l = LeaderApi.leader("1001");
 		String[][] shown = { { "leader_name", "Name", "" }, { "phone_num", "Mobile", "" }, { "email_addr", "Mail", "" },
 				{ "leader_ID", "SocialId", "" }, { "leader_city", "WorkCity", "" }, { "leader_hometown", "HomeTown", "" },
@@ -151,6 +153,9 @@ public class ProfileJobTest {
 			confirm(popover, value);
 			waitFor(e[2] + " to be saved", popover::isFinishing);
 			assertEquals("修改信息成功", ShadowToast.getTextOfLatestToast());
+			if ("SocialId".equals(e[2])) {
+				assertHttps("/leader/update/json");
+			}
 			back(popover, info);
 			assertEquals(value + ("WorkYear".equals(e[2]) ? "年" : ""), text(info, (Integer) e[1]));
 			assertEquals(value, field("1002", (String) e[2]));

@@ -53,7 +53,7 @@ public class LeaderInfoLoader {
 
     private void fetchLeaderInfo(LeaderInfoCallback callback) {
         String leaderId = UserPrefs.getUserId(context);
-        String requestUrl = "http://api.renovation.example/leader/view/{LEADID}/json".replace("{LEADID}", leaderId);
+        String requestUrl = "https://api.renovation.example/leader/view/{LEADID}/json".replace("{LEADID}", leaderId);
 
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 
