@@ -148,6 +148,7 @@ public class RecruitmentJobTest {
 			assertEquals(Intent.ACTION_DIAL, dial.getAction());
 			assertEquals("tel:" + mobile, dial.getDataString());
 			waitFor("the contact record", () -> JobApi.contacts().size() > before);
+			assertHttps("/recruit/recordJobContactHis");
 			JsonObject record = JobApi.contacts().get(JobApi.contacts().size() - 1);
 			assertEquals(Arrays.asList("leader", "1001", field("1001", "Mobile"), s.getString("Deco_Owner_Id"), mobile),
 					Arrays.asList(record.get("from").getAsString(), record.get("leaderId").getAsString(),

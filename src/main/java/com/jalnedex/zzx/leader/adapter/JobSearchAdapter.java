@@ -136,7 +136,7 @@ public class JobSearchAdapter extends BaseAdapter {
 		postParams.add(new BasicNameValuePair("userId", userId));
 		postParams.add(new BasicNameValuePair("userMobile", phoneNumber));
 		HttpPostTask postTask = new HttpPostTask(resultHandler, 
-				"http://api.homedeco.example/recruit/recordJobContactHis", postParams, 0);
+				"https://api.homedeco.example/recruit/recordJobContactHis", postParams, 0);
 		ThreadPool.execute(postTask);
 	}
 	
