@@ -264,6 +264,12 @@ public class MainActivity extends BaseActivity{
     }
     
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userInitReceiver);
+        super.onDestroy();
+    }
+    
+    @Override
     protected void onResume() {
         super.onResume();        
         // Runs on every resume, so counts changed on other screens appear on return.

@@ -413,5 +413,11 @@ public class MyselfInfoActivity extends BaseActivity{
 				loginReceiver, new IntentFilter("com.jalnedex.zzx.leader.inituser"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+		super.onDestroy();
+	}
+
 	
 }

@@ -34,7 +34,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +230,23 @@ public class ProfileJobTest {
 				waitFor("the new photo to show", () -> bitmapWidth(photo) == width);
 			}
 		}
+	}
+
+	@Test
+	public void closedMainMenuAndMyInfoNoLongerTakeTheUserBroadcast() {
+		ActivityController<MainActivity> main = mainMenu("1001").pause().stop().destroy();
+		ActivityController<MyselfInfoActivity> info = Robolectric.buildActivity(MyselfInfoActivity.class).setup();
+		waitFor("my info to load", () -> info.get().progressBar.getVisibility() == View.GONE);
+		String name = text(info.get(), R.id.leader_name);
+		info.pause().stop().destroy();
+		LeaderInfo leader = UserPrefs.getLeaderInfo(info.get());
+		leader.setLeader_name(name + "新");
+		UserPrefs.saveLeaderInfo(info.get(), leader);
+		open(EditSelfInfoActivity.class, new Intent().putExtra("certType", "已认证").putExtra("name", name)
+				.putExtra("leadId", "1001").putExtra("headPhotoUrl", "")).sendInitBroadcast();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Y", main.get().userLoaded);
+		assertEquals(name, text(info.get(), R.id.leader_name));
 	}
 
 	@Test
