@@ -108,7 +108,8 @@ public class NoticeDetailActivity extends BaseActivity {
 			i_main.putExtra("result", resultCode);
 			setResult(Activity.RESULT_OK, i_main);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -12,12 +12,14 @@ import static com.jalnedex.leader.activity.AppTestSupport.row;
 import static com.jalnedex.leader.activity.AppTestSupport.text;
 import static com.jalnedex.leader.activity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -124,5 +126,16 @@ public class NoticeJobTest {
 		NoticeDetailActivity detail = open(NoticeDetailActivity.class, intent);
 		waitFor("the read to be recorded", () -> "S".equals(detail.resultCode));
 		assertEquals(2, counts.getInt("notice_badge_num", 0));
+	}
+
+	@Test
+	public void aNoticeLeavesVolumeKeysToTheSystemAndBackClosesIt() {
+		loggedIn("1001");
+		NoticeDetailActivity detail = open(NoticeDetailActivity.class,
+				new Intent().putExtra("notice_id", "600001").putExtra("notice_readflag", "1"));
+		assertFalse(detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(detail.isFinishing());
+		assertTrue(detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(detail.isFinishing());
 	}
 }
