@@ -115,6 +115,6 @@ public class NoticeActivity extends BaseActivity {
 			startActivity(i_main);
 			finish();
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 }
