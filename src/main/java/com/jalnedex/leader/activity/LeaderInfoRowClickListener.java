@@ -28,7 +28,7 @@ class LeaderInfoRowClickListener implements android.view.View.OnClickListener {
                 i7.putExtra("hint", "请输入您的邮箱账号");
                 i7.putExtra("title", "邮箱");
                 i7.putExtra("input_type", InputType.TYPE_CLASS_TEXT);
-                i7.putExtra("patternStr", "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$");
+                i7.putExtra("patternStr", "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$");
                 i7.putExtra("patternHint", "请输入正确的邮箱账号");
                 activity.startActivityForResult(i7, 7);
                 break;
