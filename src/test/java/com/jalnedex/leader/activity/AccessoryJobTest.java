@@ -52,6 +52,8 @@ public class AccessoryJobTest {
 		Intent dial = shadowOf(groups).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:01080000001", dial.getDataString());
+		list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.ItemImage).performClick();
+		assertNull("a reused row dials the number of the row it showed before", shadowOf(groups).getNextStartedActivity());
 
 		Object old = groups.accessories.get(0);
 		pull(groups.findViewById(R.id.refresh_view), 600);

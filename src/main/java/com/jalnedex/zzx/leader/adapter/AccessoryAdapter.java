@@ -101,6 +101,7 @@ public class AccessoryAdapter extends BaseAdapter {
 		} else {
 			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_acc_self));
 			holder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.nophonecall));
+			holder.arrow.setOnClickListener(null);
 		}
 		
 		return convertView;
