@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +112,21 @@ public class AlbumJobTest {
 		return t;
 	}
 
+	/** The device photos that this process still holds open. */
+	static List<String> openPhotos() {
+		List<String> open = new ArrayList<>();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				String target = Files.readSymbolicLink(fd.toPath()).toString();
+				if (target.matches(".*/photo\\d+\\.jpg")) {
+					open.add(target);
+				}
+			} catch (IOException closed) {
+			}
+		}
+		return open;
+	}
+
 	@Test
 	public void albumFinishUploadsTheSelectionAndCancelNothing() throws Exception {
 		ImageMgmtActivity a = imageMgmt();
@@ -165,6 +181,7 @@ public class AlbumJobTest {
 		click(photos, R.id.showallphoto_preview);
 		GalleryActivity gallery = next(photos, GalleryActivity.class);
 		assertEquals(2, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.gallery01)).getAdapter().getCount());
+		waitFor("thumbnails and pages to let their photo files go", () -> openPhotos().isEmpty());
 		click(gallery, R.id.gallery_del);
 		assertEquals(1, BitmapUtil.items.size());
 		assertEquals("完成(1/9)", text(gallery, R.id.send_button));

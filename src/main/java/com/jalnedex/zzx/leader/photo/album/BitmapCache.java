@@ -115,6 +115,7 @@ public class BitmapCache extends Activity {
         options.inSampleSize = (int) Math.pow(2.0D, inSampleSize);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeStream(bis, null, options);
+        bis.close();
         return bitmap;
     }
 

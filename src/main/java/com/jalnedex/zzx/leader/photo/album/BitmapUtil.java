@@ -46,6 +46,7 @@ public class BitmapUtil {
 		opts.inJustDecodeBounds = false;
 		// Returns null if the file cannot be decoded as an image.
 		Bitmap bitmap = BitmapFactory.decodeStream(bis, null, opts);
+		bis.close();
 		return bitmap;
 	}
 
