@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((SafeViewPager)container).removeView(images.get(position%count));
+		((SafeViewPager)container).removeView((View)object);
 	}
 	
 	@Override
