@@ -71,7 +71,8 @@ public class AuditAdapter extends BaseAdapter {
 		holder.submitter.setText(CommonUtil.emptyIfNull(audit.getSubmitter()));
 		String status = audit.getStatus();
 		// "1" is complete, "0.5" not applicable and "0" not started; the two status views are
-		// shown one at a time, and any other value changes none of these views.
+		// shown one at a time, and any other value shows no status and the complete row, as a new
+		// row does.
 		if ("1".equals(status)) {
 			holder.status.setText("已完成");
 			holder.uncompleteStatus.setVisibility(View.GONE);
@@ -86,6 +87,10 @@ public class AuditAdapter extends BaseAdapter {
 			holder.uncompleteStatus.setText("暂未验收");
 			holder.uncompleteStatus.setVisibility(View.VISIBLE);
 			holder.completeStatus.setVisibility(View.GONE);
+		} else {
+			holder.status.setText("");
+			holder.uncompleteStatus.setVisibility(View.GONE);
+			holder.completeStatus.setVisibility(View.VISIBLE);
 		}
 		// Only "1" loads the on icon; every other status, null included, loads the off icon.
 		if("1".equals(status)){

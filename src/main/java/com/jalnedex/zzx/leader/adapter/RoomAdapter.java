@@ -108,9 +108,11 @@ public class RoomAdapter extends BaseAdapter {
 			holder = (RoomViewHolder) convertView.getTag();
 		}
 		
-		// For types not in the map, setImageResource is skipped and the icon is left as it was.
+		// Types not in the map show no icon.
 		if (ICON_MAP.containsKey(room.getType())) {
 			holder.icon.setImageResource(ICON_MAP.get(room.getType()));
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		
 		holder.title.setText(roomLabel(room));
