@@ -128,14 +128,14 @@ public class GalleryActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns RESULT_OK (-1) with an empty intent. Every key is reported as handled, so
-		// other keys get no default handling.
+		// Back returns RESULT_OK (-1) with an empty intent; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			setResult(-1, intent);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * Keeps currentIndex in step with the visible page, and the delete button relies on it.
