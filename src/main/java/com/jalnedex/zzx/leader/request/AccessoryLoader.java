@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.leader.request;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.jalnedex.leader.loader.ListCallback;
 import com.jalnedex.leader.loader.ObjectCallback;
@@ -36,10 +37,10 @@ public class AccessoryLoader extends RemoteDataSource {
             throw new IllegalArgumentException("catName or workType workType not specified.");
         }
         String url = "http://api.service.example/accessory_public/getAccDetailByGroupIdAndCat?groupId={GROUPID}&cat={CAT}&workType={WORKTYPE}";
-        // Values are put into the URL as given, without URL encoding.
+        // The category and work type are URL-encoded; the group id goes in as given.
         url = url.replace("{GROUPID}", id);
-        url = url.replace("{CAT}", catName);
-        url = url.replace("{WORKTYPE}", workType);
+        url = url.replace("{CAT}", Uri.encode(catName));
+        url = url.replace("{WORKTYPE}", Uri.encode(workType));
 		// All parameters travel in the URL, so the entity list stays empty.
 		List<NameValuePair> entityParams = new ArrayList<NameValuePair>();
 		sendRequest(url, entityParams, new AccessoryDetailCallback(this, context, callback, callback));
