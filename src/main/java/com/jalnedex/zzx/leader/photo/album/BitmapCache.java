@@ -59,9 +59,8 @@ public class BitmapCache extends Activity {
                 if (currentSize <= size || cache.size() <= 1) {
                     break;
                 }
-                // the first entry in access order is skipped; the second one is evicted
+                // the first entry in access order is the least recently used, and is evicted
                 Iterator it = cache.entrySet().iterator();
-                it.next();
                 Map.Entry current = (Map.Entry) it.next();
                 if (current == null) {
                     break;
