@@ -1,26 +1,41 @@
 package com.jalnedex.leader.util;
 
-import android.os.Build;
-
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CipherUtil {
+	private static final int SALT_SIZE = 16;
+	private static final int IV_SIZE = 16;
+
+	/**
+	 * Returns the hex of a random salt, a random IV and the ciphertext, in that order.
+	 */
 	public static String encrypt(String seed, String source) throws InvalidKeyException, NoSuchAlgorithmException, 
-		NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+		NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
+		InvalidKeySpecException, InvalidAlgorithmParameterException {
 		
-		byte[] rawKey = generateKey(seed.getBytes());
-		byte[] result = aesEncrypt(rawKey, source.getBytes());
-		return toHex(result);
+		SecureRandom random = new SecureRandom();
+		byte[] salt = new byte[SALT_SIZE];
+		byte[] iv = new byte[IV_SIZE];
+		random.nextBytes(salt);
+		random.nextBytes(iv);
+		byte[] rawKey = generateKey(seed.toCharArray(), salt);
+		byte[] result = aesEncrypt(rawKey, iv, source.getBytes());
+		return toHex(salt) + toHex(iv) + toHex(result);
 	}
 	
 	public static String toHex(byte[] buf) {
@@ -52,55 +67,52 @@ public class CipherUtil {
 		return buf;
 	}
 	
-	private static byte[] aesEncrypt(byte[] raw, byte[] clear) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, 
-		IllegalBlockSizeException, NoSuchPaddingException {
+	private static byte[] aesEncrypt(byte[] raw, byte[] iv, byte[] clear) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, 
+		IllegalBlockSizeException, NoSuchPaddingException, InvalidAlgorithmParameterException {
 
 		final String ALGORITHM = "AES";
+		final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
 		
 		SecretKeySpec keySpec = new SecretKeySpec(raw, ALGORITHM);
-		Cipher cipher = Cipher.getInstance(ALGORITHM);
-		cipher.init(Cipher.ENCRYPT_MODE, keySpec);
+		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+		cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
 		
 		return cipher.doFinal(clear);
 	}
 	
+	/**
+	 * Reads the layout written by encrypt: salt, IV, then ciphertext.
+	 */
 	public static String decrypt(String seed, String source) throws InvalidKeyException, NoSuchAlgorithmException, 
-		NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+		NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
+		InvalidKeySpecException, InvalidAlgorithmParameterException {
 		
-		byte[] rawKey = generateKey(seed.getBytes());
-		byte[] result = aesDecrypt(rawKey, fromHex(source));
+		byte[] data = fromHex(source);
+		byte[] rawKey = generateKey(seed.toCharArray(), Arrays.copyOfRange(data, 0, SALT_SIZE));
+		byte[] result = aesDecrypt(rawKey, Arrays.copyOfRange(data, SALT_SIZE, SALT_SIZE + IV_SIZE),
+				Arrays.copyOfRange(data, SALT_SIZE + IV_SIZE, data.length));
 		return new String(result);
 	}
 	
-	private static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
+	private static byte[] generateKey(char[] seed, byte[] salt) throws NoSuchAlgorithmException, InvalidKeySpecException {
 
-		final String ALGORITHM = "AES";
-		final String RNG_ALGORITHM = "SHA1PRNG";
+		final String KDF_ALGORITHM = "PBKDF2WithHmacSHA1";
+		final int ITERATIONS = 10000;
 		final int AES_KEY_SIZE = 256;
 		
-		KeyGenerator t_kg = KeyGenerator.getInstance(ALGORITHM);
-		
-		SecureRandom sr;
-		if (Build.VERSION.SDK_INT >= 17) {
-			sr = SecureRandom.getInstance(RNG_ALGORITHM, "Crypto");
-		} else {
-			sr = SecureRandom.getInstance(RNG_ALGORITHM);
-		}
-		
-		sr.setSeed(seed);
-		t_kg.init(AES_KEY_SIZE, sr);
-		
-		return t_kg.generateKey().getEncoded();
+		SecretKeyFactory factory = SecretKeyFactory.getInstance(KDF_ALGORITHM);
+		return factory.generateSecret(new PBEKeySpec(seed, salt, ITERATIONS, AES_KEY_SIZE)).getEncoded();
 	}
 	
-	private static byte[] aesDecrypt(byte[] raw, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, 
-	IllegalBlockSizeException, NoSuchPaddingException {
+	private static byte[] aesDecrypt(byte[] raw, byte[] iv, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, 
+	IllegalBlockSizeException, NoSuchPaddingException, InvalidAlgorithmParameterException {
 
 		final String ALGORITHM = "AES";
+		final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
 		
 		SecretKeySpec keySpec = new SecretKeySpec(raw, ALGORITHM);
-		Cipher cipher = Cipher.getInstance(ALGORITHM);
-		cipher.init(Cipher.DECRYPT_MODE, keySpec);
+		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+		cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
 		
 		return cipher.doFinal(encrypted);
 	}

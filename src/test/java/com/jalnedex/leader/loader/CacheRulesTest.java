@@ -1,6 +1,7 @@
 package com.jalnedex.leader.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.jalnedex.leader.util.CipherUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheRulesTest {
@@ -132,5 +135,15 @@ public class CacheRulesTest {
         CachingDataSource orphan = new CachingDataSource(context, null, true, PREFIX + "_NONE");
         assertNull(list(orphan, 0).list);
         assertNull(object(orphan, "a").obj);
+    }
+
+    @Test
+    public void configCacheTextIsEncryptedWithFreshSaltAndIvAndReadsBack() throws Exception {
+        String text = "v1.0||||||{\"a\":1}";
+        String once = CipherUtil.encrypt("seed", text);
+        String twice = CipherUtil.encrypt("seed", text);
+        assertNotEquals(once, twice);
+        assertEquals(text, CipherUtil.decrypt("seed", once));
+        assertEquals(text, CipherUtil.decrypt("seed", twice));
     }
 }
