@@ -1282,7 +1282,7 @@ public class JsonParser {
 					JSONArray templateImgJs = tj.optJSONArray("Deco_TemplateImages_Images");
 					// Design and layout images are kept in separate lists, built from separate
 					// arrays with the same field set.
-					for(int i=0; i < templateImgJs.length(); i++) {
+					for(int i=0; templateImgJs != null && i < templateImgJs.length(); i++) {
 						JSONObject js = templateImgJs.optJSONObject(i);
 						TemplateImageInfo templateImageInfo = new TemplateImageInfo();
 						templateImageInfo.setTemplateImageId(js.optString("Deco_TemplateImages_Id"));
@@ -1299,7 +1299,7 @@ public class JsonParser {
 						
 					List designLayoutImageList = new ArrayList();
 					JSONArray templateLayoutImgJs = tj.optJSONArray("Deco_TemplateImages_Images_Layout");
-					for(int i=0; i < templateLayoutImgJs.length(); i++) {
+					for(int i=0; templateLayoutImgJs != null && i < templateLayoutImgJs.length(); i++) {
 						JSONObject js_layout = templateLayoutImgJs.optJSONObject(i);
 						TemplateImageInfo layoutImageInfo = new TemplateImageInfo();
 						layoutImageInfo.setTemplateImageId(js_layout.optString("Deco_TemplateImages_Id"));
@@ -1317,7 +1317,7 @@ public class JsonParser {
 					
 				List constructImageList = new ArrayList();
 				JSONArray ldrImgJsonArray = project_json.optJSONArray("ldrImgs");
-				for(int i=0; i < ldrImgJsonArray.length(); i++) {
+				for(int i=0; ldrImgJsonArray != null && i < ldrImgJsonArray.length(); i++) {
 					JSONObject ldrImgJson = ldrImgJsonArray.optJSONObject(i);
 					PostInfo ldrImgPostInfo = new PostInfo();
 					ldrImgPostInfo.setPostImgUrl(ldrImgJson.optString("url"));
@@ -1331,7 +1331,7 @@ public class JsonParser {
 
 				List finishImageList = new ArrayList();
 				JSONArray svrImgJsonArray = project_json.optJSONArray("svrImgs");
-				for(int i=0; i < svrImgJsonArray.length(); i++) {
+				for(int i=0; svrImgJsonArray != null && i < svrImgJsonArray.length(); i++) {
 					JSONObject svrImgJson = svrImgJsonArray.optJSONObject(i);
 					PostInfo svrImgPostInfo = new PostInfo();
 					svrImgPostInfo.setPostImgUrl(svrImgJson.optString("url"));

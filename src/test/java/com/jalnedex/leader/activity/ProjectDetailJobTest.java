@@ -299,6 +299,16 @@ public class ProjectDetailJobTest {
 	}
 
 	@Test
+	public void detailWithoutImageArraysHasEmptyImageLists() {
+		NewProjectDetailInfo info = JsonParser.parseNewProjectDetail(
+				"{\"status\":\"success\",\"result\":{\"project\":{\"Deco_Proj_Id\":\"1\",\"template\":{\"Deco_Template_Id\":\"7\"}}}}");
+		for (List images : new List[] {info.getmDesignImageList(), info.getmDesignLayoutImageList(),
+				info.getmConstructImageList(), info.getmFinishImageList()}) {
+			assertTrue(images.isEmpty());
+		}
+	}
+
+	@Test
 	public void auditStatusMerge() {
 		AuditFragment fragment = new AuditFragment("200002");
 		ProjCheckInfo check = new ProjCheckInfo();
