@@ -914,8 +914,8 @@ public class JsonParser {
 	            SocNameInfo socNameInfo = new SocNameInfo();
 	            socNameInfo.setComm(jsonObject.getString("comm"));
 	            socNameInfo.setSocCode(jsonObject.getString("code"));
-	            socNameInfo.setBuzSec(jsonObject.getString("county"));
-	            socNameInfo.setCountry(jsonObject.getString("buz_sec"));
+	            socNameInfo.setBuzSec(jsonObject.getString("buz_sec"));
+	            socNameInfo.setCountry(jsonObject.getString("county"));
 	            socNameInfoList.add(socNameInfo);
 	        }
 		}

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.bilin.zzx.lead.R;
+import com.jalnedex.zzx.leader.model.SocNameInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchJobTest {
@@ -66,6 +67,9 @@ public class CommunitySearchJobTest {
 		List<String> expected = new ArrayList<String>();
 		for (int i = 0; i < server.length(); i++) {
 			expected.add(server.getJSONObject(i).getString("comm"));
+			SocNameInfo info = (SocNameInfo) soc.socList.get(i);
+			assertEquals(server.getJSONObject(i).getString("buz_sec"), info.getBuzSec());
+			assertEquals(server.getJSONObject(i).getString("county"), info.getCountry());
 		}
 		assertEquals(expected, rows(soc));
 		shadowOf((ListView) soc.findViewById(R.id.soc_name_list)).performItemClick(1);
