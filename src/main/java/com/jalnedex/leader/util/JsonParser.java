@@ -279,7 +279,9 @@ public class JsonParser {
 				}
 			}
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			Log.d(TAG, e.getMessage(), e);
+		}
 		
 		return paymentInfos;
 	}
