@@ -45,7 +45,7 @@ public class ImageLoader {
 		String fileNameStore;
 
 		if (imageLongUrl.contains("?")) { // eliminate variable param
-			imageUrl = imageLongUrl.substring(0, imageLongUrl.lastIndexOf("?") - 1);
+			imageUrl = imageLongUrl.substring(0, imageLongUrl.lastIndexOf("?"));
 		}
 		else {
 			imageUrl = imageLongUrl;

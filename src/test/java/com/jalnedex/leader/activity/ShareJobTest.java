@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 
 import android.app.Activity;
@@ -80,6 +81,9 @@ public class ShareJobTest {
 		assertEquals("晒一个装修案例", req.message.title);
 		assertEquals("晒一个我的装修案例，有谁需要可以联系！", req.message.description);
 		assertFalse("thumbnail from the cover", Arrays.equals(launcherThumb(), req.message.thumbData));
+		String cover = detail.getIntent().getStringExtra("project_cover");
+		assertTrue("thumbnail kept under the cover's file name",
+				new File(detail.getExternalFilesDir(null), cover.substring(cover.lastIndexOf('/') + 1)).exists());
 	}
 
 	@Test
