@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -20,7 +21,7 @@ public class ImageLoader {
 	 * 默认构造函数。
 	 */
 	public ImageLoader(Context context) {
-		memoryCache = new HashMap();
+		memoryCache = Collections.synchronizedMap(new HashMap()); // 下载线程和界面线程都会读写
 		fileStore = new ImageFileStore(context);
 	}
 
