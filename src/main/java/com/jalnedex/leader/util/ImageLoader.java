@@ -74,7 +74,7 @@ public class ImageLoader {
 			memoryCache.put(imageLongUrl, new SoftReference(bitmap));
 		}
 		// 如果还没有，就去异步线程中下载。并传入回调函数.
-		else if (imageLongUrl != null && !imageLongUrl.equals("")) {
+		if (bitmap == null && imageLongUrl != null && !imageLongUrl.equals("")) {
 			if (executor == null) {
 				executor = Executors.newFixedThreadPool(5);
 			}
