@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.jalnedex.zzx.leader.net.NetHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
@@ -50,6 +51,13 @@ class ImageLoadThread extends Thread {
 		options.inSampleSize = 2;
 
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		if (bitmap != null) {
 			// keep a reference in memory
 			loader.memoryCache.put(imageUrl, new SoftReference(bitmap));
