@@ -45,15 +45,22 @@ public class ImageFileStore {
 		}
 		String fName = getImageDir() + "/" + outfile;
 
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(fName);
+			fos = new FileOutputStream(fName);
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null)
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 		}
 
 	}
