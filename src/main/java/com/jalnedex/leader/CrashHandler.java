@@ -101,8 +101,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!logDir.exists())
                     logDir.mkdirs();
                 FileOutputStream fos = new FileOutputStream(crashDir + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Log.e("CrashHandler", "An error occured while writing file.", e);
