@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.Timer;
 
 /**
- * Owns one Timer thread; at most one ScrollTask is scheduled at a time.
+ * Owns a Timer thread only while a ScrollTask is scheduled; at most one is scheduled at a time.
  */
 class ScrollTimer {
 	private Timer timer;
@@ -17,13 +17,16 @@ class ScrollTimer {
 	public ScrollTimer(PullToRefreshLayout layout, Handler handler) {
 		this.layout = layout;
 		this.handler = handler;
-		timer = new Timer();
 	}
 
 	public void stopScroll() {
 		if (scrollTask != null) {
 			scrollTask.cancel();
 			scrollTask = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 	}
 
@@ -33,6 +36,9 @@ class ScrollTimer {
 			scrollTask = null;
 		}
 		scrollTask = new ScrollTask(this, handler);
+		if (timer == null) {
+			timer = new Timer();
+		}
 		// The first tick fires immediately, then every period milliseconds.
 		timer.schedule(scrollTask, 0, period);
 	}
