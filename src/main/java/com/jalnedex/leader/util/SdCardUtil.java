@@ -123,10 +123,12 @@ public class SdCardUtil {
 				bufReader = new BufferedReader(new InputStreamReader(fis,
 						"UTF-8"));
 
-				String s = null;
-				while ((s = bufReader.readLine()) != null) {
-					meetingInfo.append(s);
+				char[] buf = new char[1024];
+				int n;
+				while ((n = bufReader.read(buf)) != -1) {
+					meetingInfo.append(buf, 0, n);
 				}
+				result = meetingInfo.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
@@ -137,7 +139,6 @@ public class SdCardUtil {
 						e.printStackTrace();
 					}
 			}
-			result = meetingInfo.toString();
 		}
 		return result;
 
