@@ -194,6 +194,7 @@ public class CommonUtil {
 			is = ctx.getAssets().open(fileName);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return res;
 		}
 		BufferedReader br = null;
 		try {
@@ -213,6 +214,11 @@ public class CommonUtil {
 				e.printStackTrace();
 				break;
 			}
+		}
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return res;
 	}
