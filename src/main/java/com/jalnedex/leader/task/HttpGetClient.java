@@ -14,6 +14,10 @@ import org.apache.http.util.EntityUtils;
  * Blocking GET helper; call it off the main thread.
  */
 public class HttpGetClient {
+	// The client of the last execute, so that get can shut it down; one instance serves one call
+	// at a time.
+	private HttpClient httpclient;
+
 	/**
 	 * Returns the UTF-8 body for HTTP 200 only, and null for any other status.
 	 */
@@ -22,8 +26,12 @@ public class HttpGetClient {
 
 		HttpResponse httpResponse = execute(reqUrl);
 
-		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+		try {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+			}
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return str;
 	}
@@ -34,7 +42,7 @@ public class HttpGetClient {
 	public HttpResponse execute(String reqUrl) throws IOException {
 		HttpGet httpGet = new HttpGet(reqUrl);
 		// A new client is built on every call, so no connections are shared between requests.
-		HttpClient httpclient = new DefaultHttpClient();
+		httpclient = new DefaultHttpClient();
 		// Connecting may take up to 5 s and waiting for data up to 30 s; past either limit an
 		// IOException is thrown.
 		httpclient.getParams().setIntParameter(

@@ -43,10 +43,14 @@ public class HttpPostClient {
 	                CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 	        httpclient.getParams().setIntParameter(
 	                CoreConnectionPNames.SO_TIMEOUT, 30000);
-	        httpResponse = httpclient.execute(httpPost);
+	        try {
+	            httpResponse = httpclient.execute(httpPost);
 
-	        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-	            str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+	            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+	                str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+	            }
+	        } finally {
+	            httpclient.getConnectionManager().shutdown();
 	        }
 
 	        return str;
