@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -20,7 +21,7 @@ public class ImageLoader {
 	 * 默认构造函数。
 	 */
 	public ImageLoader(Context context) {
-		memoryCache = new HashMap();
+		memoryCache = Collections.synchronizedMap(new HashMap()); // 下载线程和界面线程都会读写
 		fileStore = new ImageFileStore(context);
 	}
 
@@ -45,7 +46,7 @@ public class ImageLoader {
 		String fileNameStore;
 
 		if (imageLongUrl.contains("?")) { // eliminate variable param
-			imageUrl = imageLongUrl.substring(0, imageLongUrl.lastIndexOf("?") - 1);
+			imageUrl = imageLongUrl.substring(0, imageLongUrl.lastIndexOf("?"));
 		}
 		else {
 			imageUrl = imageLongUrl;
@@ -73,7 +74,7 @@ public class ImageLoader {
 			memoryCache.put(imageLongUrl, new SoftReference(bitmap));
 		}
 		// 如果还没有，就去异步线程中下载。并传入回调函数.
-		else if (imageLongUrl != null && !imageLongUrl.equals("")) {
+		if (bitmap == null && imageLongUrl != null && !imageLongUrl.equals("")) {
 			if (executor == null) {
 				executor = Executors.newFixedThreadPool(5);
 			}
