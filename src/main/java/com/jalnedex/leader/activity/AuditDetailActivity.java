@@ -29,6 +29,7 @@ import com.jalnedex.zzx.leader.view.DampScrollView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -187,7 +188,7 @@ public class AuditDetailActivity extends Activity {
 
 				JSONObject images = object.optJSONObject("images");
 
-				Iterator iter = images.keys();
+				Iterator iter = images == null ? Collections.emptyIterator() : images.keys();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
 					AuditImageInfo imageInfo = new AuditImageInfo();
@@ -233,7 +234,7 @@ public class AuditDetailActivity extends Activity {
 	}
 
 	private boolean isMaterialAudit() {
-		return fileName != null && fileName.indexOf("material") > 0;
+		return fileName != null && fileName.indexOf("material") >= 0;
 	}
 
 	@Override

@@ -215,6 +215,11 @@ public class ProjectDetailJobTest {
 			click(audit, R.id.audit_back);
 			assertTrue(audit.isFinishing());
 		}
+		// a report that came without photos
+		((AuditInfo) list.getAdapter().getItem(0)).setDetail("{\"report\":{\"1\":{\"result\":\"合格\"}}}");
+		list.performItemClick(listRow(page, R.id.audit_list, 0), 0, 0);
+		AuditDetailActivity noImages = next(detail, AuditDetailActivity.class);
+		assertEquals(View.GONE, noImages.findViewById(R.id.audit_image_list).getVisibility());
 	}
 
 	@Test
