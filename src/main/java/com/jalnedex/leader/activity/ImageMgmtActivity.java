@@ -683,7 +683,7 @@ public class ImageMgmtActivity extends BaseActivity {
 			for ( int i = postInfos.size() - 1; i >= 0; i-- ) {
 				
 				PostInfo info = (PostInfo) postInfos.get(i);
-				if ( imageIds.indexOf(info.getPostId() + "_") >= 0 ) {
+				if ( ("_" + imageIds).indexOf("_" + info.getPostId() + "_") >= 0 ) {
 					Log.d(TAG, "update post " + info.getPostId() + " type to " + imageType);	
 					info.setPostType(imageType);
 					
@@ -714,7 +714,7 @@ public class ImageMgmtActivity extends BaseActivity {
 			for ( int i = postInfos.size() - 1; i >= 0; i-- ) {
 				
 				PostInfo info = (PostInfo) postInfos.get(i);
-				if ( imageIds.indexOf(info.getPostId() + ",") >= 0 ) {
+				if ( ("," + imageIds).indexOf("," + info.getPostId() + ",") >= 0 ) {
 					
 					postInfos.remove(info);
 					j ++;

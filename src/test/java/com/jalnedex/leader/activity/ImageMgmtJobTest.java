@@ -296,6 +296,11 @@ public class ImageMgmtJobTest {
 	@Test
 	public void changesTheStageOfOwnSelectedImages() throws Exception {
 		ImageMgmtActivity a = imageMgmt();
+		PostInfo tail = new PostInfo(); // an older photo whose id ends 400014's
+		tail.setPostId("14");
+		tail.setPostType("瓦工");
+		tail.setPostImgUrl("http://img.renovation.example/com/S_14.jpg");
+		a.addImages(new ArrayList<>(Arrays.asList(tail)));
 		click(a, R.id.image_select_btn);
 		click(a, R.id.change_type_oper);
 		assertEquals(a.getString(R.string.no_images_selected), toast());
@@ -314,6 +319,7 @@ public class ImageMgmtJobTest {
 		waitFor("400014 to move", () -> ids(a, "油工").contains("400014"));
 		assertEquals(View.GONE, a.findViewById(R.id.image_type_popup).getVisibility());
 		assertTrue(ids(a, "木工").contains("400015"));
+		assertTrue(ids(a, "瓦工").contains("14"));
 		assertEquals("油工", serverPosts().get("400014")[0]);
 		assertEquals("木工", serverPosts().get("400015")[0]);
 
