@@ -79,12 +79,13 @@ class ImageUploadHandler extends Handler {
 				Toast.makeText(activity,
 									activity.getResources().getString(R.string.error_upload_img_failed),
 									Toast.LENGTH_SHORT).show();
-				
+				activity.dismissProgress();
 			}
 		} else {
 			Toast.makeText(activity,
 								activity.getResources().getString(R.string.error_upload_img_failed),
 								Toast.LENGTH_SHORT).show();
+			activity.dismissProgress();
 		}
 	}
 }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,6 +265,12 @@ public class ImageMgmtJobTest {
 		assertEquals("油工", post[0]);
 		assertEquals(post[2], url(cell));
 		assertEquals(80, width(url(cell)));
+
+		loggedIn("1002"); // another account: the server refuses the photo, and the progress goes
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)));
+		waitFor("the refusal", () -> a.getString(R.string.error_upload_img_failed).equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
