@@ -90,8 +90,7 @@ public class RequestDetailActivity extends BaseActivity {
 
 	/**
 	 * A positive reqCategory is used as is. Otherwise the stage comes from the offer-status
-	 * literals (3 or 2) and is written back. If neither literal matches, reqCategory becomes 1 but
-	 * requestStage keeps its previous value, which starts at 0.
+	 * literals (3 or 2) and is written back. If neither literal matches, the stage is 1.
 	 */
 	void resolveRequestStage(RequestOfferInfo requestInfo) {
 
@@ -111,6 +110,8 @@ public class RequestDetailActivity extends BaseActivity {
 
 			requestInfo.setReqCategory(requestStage);
 		} else {
+
+			requestStage = 1;
 
 			requestInfo.setReqCategory(1);
 		}

@@ -206,6 +206,7 @@ public class RequestJobTest {
 		waitFor("the request detail", () -> d.offerButton.isEnabled());
 		// category, offer status, sub-category -> resolved category, phone text, button text
 		Object[][] cases = { { 0, "未提交", "", 2, "提交报价后可见", "一键报价" }, { 0, "已提交", "", 3, "139", "查看报价" },
+				{ 0, "", "", 1, "提交报价后可见", "一键报价" },
 				{ 4, "已提交", "已签约", 4, "139", "查看报价" }, { 4, "已提交", "已关闭", 4, "未中标不可见", "查看报价" },
 				{ 1, "未提交", "需求变更", 1, "提交报价后可见", "一键报价" } };
 		for (Object[] c : cases) {
