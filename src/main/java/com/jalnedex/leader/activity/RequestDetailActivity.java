@@ -299,7 +299,7 @@ public class RequestDetailActivity extends BaseActivity {
 			finish();
 		}
 
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

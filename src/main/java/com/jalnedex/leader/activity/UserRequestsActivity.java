@@ -59,6 +59,6 @@ public class UserRequestsActivity extends FragmentActivity {
 			this.startActivity(intent);
 			this.finish();
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 }
