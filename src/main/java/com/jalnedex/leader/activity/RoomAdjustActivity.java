@@ -138,9 +138,9 @@ public class RoomAdjustActivity extends Activity {
 		
 		CatInfo catInfo = findCat(cat);
 		
-		// With no existing category, the quantity uses area 0, although the category created below
-		// takes the room's area.
-		double area = catInfo != null ? catInfo.getArea() : 0;
+		// With no existing category, the quantity uses the room's area, which the category created
+		// below takes too.
+		double area = catInfo != null ? catInfo.getArea() : roomInfo.getArea();
 		OfferInfo offerInfo = RequestOfferContext.getContext().getOfferInfo();
 		double amount = calcAmount(catItemId, area, offerInfo.getBedroom(), offerInfo.getLiveroom(),
 				offerInfo.getKitchen(), offerInfo.getWashroom(), CommonUtil.parseIntOr(offerInfo.getArea(), 1));

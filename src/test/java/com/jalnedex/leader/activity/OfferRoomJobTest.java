@@ -209,10 +209,10 @@ public class OfferRoomJobTest {
 				+ "\"rooms\":[{\"name\":\"客厅\",\"type\":\"客厅\",\"area\":20,\"cats\":[{\"name\":\"地面\",\"area\":20,\"items\":[]},"
 				+ "{\"name\":\"顶面\",\"area\":12,\"items\":[]}]},{\"name\":\"水电改造\",\"type\":\"水电改造\",\"cats\":[]}]}");
 		RequestOfferContext.getContext().setOfferInfo(offer);
-		// item -> amount: cat area, perimeter from the cat area, 1 per job, none for a new cat (area 0); water by
+		// item -> amount: cat area, perimeter from the cat area, 1 per job, the room area for a new cat; water by
 		// kitchens and washrooms, switches and sockets by rooms, wires by rooms and the house area as a percentage
 		String[][] amounts = { { "DI-001-01", "20" }, { "DI-004-01", "18" }, { "DING-009-01", "14" }, { "QITA-001-01", "1" },
-				{ "QIANG-001-01", "0" }, { "SHUI-001-01", "20" }, { "DIAN-004-01", "25" }, { "DIAN-005-01", "25" },
+				{ "QIANG-001-01", "20" }, { "SHUI-001-01", "20" }, { "DIAN-004-01", "25" }, { "DIAN-005-01", "25" },
 				{ "DIAN-001-01", "14" } };
 		for (Object r : offer.getRooms()) {
 			RoomInfo room = (RoomInfo) r;
