@@ -341,7 +341,7 @@ public class RoomAdjustActivity extends Activity {
 	private void applySelection() {
 		Map selectedItems = collectSelectedOptions();
 		if (roomInfo != null) {
-			int totalPrice = 0;
+			double totalPrice = 0;
 			List cats = roomInfo.getCats();
 			for (int i = 0; cats != null && i < cats.size(); i++) {
 				CatInfo catInfo = (CatInfo) cats.get(i);
@@ -354,9 +354,7 @@ public class RoomAdjustActivity extends Activity {
 					String itemKey = item.getItem();
 					if (selectedItems.containsKey(itemKey)) {
 						catInfo.setPrice(catInfo.getPrice() + item.getPrice());
-						// The running total is cut to int at each step: 10.6 then 10.6 gives 10,
-						// then 20.
-						totalPrice = (int) (item.getPrice() + totalPrice);
+						totalPrice += item.getPrice();
 						// Removing the key makes a later duplicate of the same item count as
 						// unselected, and leaves only new keys for the loop below.
 						selectedItems.remove(itemKey);
@@ -377,7 +375,7 @@ public class RoomAdjustActivity extends Activity {
 				String key = (String) itr.next();
 				PriceItem item = (PriceItem) selectedItems.get(key);
 				CatItemInfo catItem = buildCatItem(key, item);
-				totalPrice = (int) (totalPrice + catItem.getPrice());
+				totalPrice += catItem.getPrice();
 			}
 			
 			roomInfo.setPrice(totalPrice);
