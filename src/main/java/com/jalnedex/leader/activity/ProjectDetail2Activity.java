@@ -644,6 +644,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 			projectId = savedInstanceState.getString("project_id");
 			projectCover = savedInstanceState.getString("project_cover");
 			source = savedInstanceState.getString("source");
+			projectModified = savedInstanceState.getBoolean("project_modified");
 		}
 
 		else {
@@ -684,5 +685,6 @@ public class ProjectDetail2Activity extends FragmentActivity {
 		outState.putString("project_id", projectId);
 		outState.putString("project_cover", projectCover);
 		outState.putString("source", source);
+		outState.putBoolean("project_modified", projectModified);
 	}
 }
