@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,6 +265,12 @@ public class ImageMgmtJobTest {
 		assertEquals("油工", post[0]);
 		assertEquals(post[2], url(cell));
 		assertEquals(80, width(url(cell)));
+
+		loggedIn("1002"); // another account: the server refuses the photo, and the progress goes
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)));
+		waitFor("the refusal", () -> a.getString(R.string.error_upload_img_failed).equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -296,6 +303,11 @@ public class ImageMgmtJobTest {
 	@Test
 	public void changesTheStageOfOwnSelectedImages() throws Exception {
 		ImageMgmtActivity a = imageMgmt();
+		PostInfo tail = new PostInfo(); // an older photo whose id ends 400014's
+		tail.setPostId("14");
+		tail.setPostType("瓦工");
+		tail.setPostImgUrl("http://img.renovation.example/com/S_14.jpg");
+		a.addImages(new ArrayList<>(Arrays.asList(tail)));
 		click(a, R.id.image_select_btn);
 		click(a, R.id.change_type_oper);
 		assertEquals(a.getString(R.string.no_images_selected), toast());
@@ -314,6 +326,7 @@ public class ImageMgmtJobTest {
 		waitFor("400014 to move", () -> ids(a, "油工").contains("400014"));
 		assertEquals(View.GONE, a.findViewById(R.id.image_type_popup).getVisibility());
 		assertTrue(ids(a, "木工").contains("400015"));
+		assertTrue(ids(a, "瓦工").contains("14"));
 		assertEquals("油工", serverPosts().get("400014")[0]);
 		assertEquals("木工", serverPosts().get("400015")[0]);
 
