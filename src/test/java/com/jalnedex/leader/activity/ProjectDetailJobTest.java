@@ -11,6 +11,8 @@ import java.util.List;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +25,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.bilin.zzx.lead.R;
+import com.jalnedex.leader.loader.ObjectCallback;
 import com.jalnedex.zzx.leader.fragment.AuditFragment;
 import com.jalnedex.zzx.leader.model.AuditInfo;
 import com.jalnedex.zzx.leader.model.NewProjectDetailInfo;
@@ -258,6 +262,37 @@ public class ProjectDetailJobTest {
 		pull(page.findViewById(R.id.refresh_view), -600);
 		waitFor("the next comments", () -> list.getAdapter().getCount() == 12);
 		assertEquals("张建国", text(listRow(page, R.id.comment_list, 10), R.id.username));
+	}
+
+	@Test
+	public void recreatedDetailKeepsItsTabsAndLateErrorsAfterLeavingAreQuiet() throws Exception {
+		loggedIn("1001");
+		org.robolectric.android.controller.ActivityController<ProjectDetail2Activity> c = Robolectric
+				.buildActivity(ProjectDetail2Activity.class, new Intent().putExtra("project_id", "200002")).setup();
+		for (int i = 1; i <= 3; i++) {
+			tab(c.get(), i);
+		}
+		c.recreate();
+		View audits = tab(c.get(), 1);
+		waitFor("the audit stages", () -> "2/5阶段".equals(text(audits, R.id.audit_state)));
+		ListView diary = (ListView) tab(c.get(), 2).findViewById(R.id.diary_list);
+		waitFor("the diary", () -> diary.getAdapter().getCount() == 3);
+		ListView comments = (ListView) tab(c.get(), 3).findViewById(R.id.comment_list);
+		waitFor("the comments", () -> comments.getAdapter().getCount() > 0);
+
+		android.support.v4.app.Fragment[] f = new android.support.v4.app.Fragment[4];
+		for (int i = 1; i <= 3; i++) {
+			f[i] = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.project_detail_pager + ":" + i);
+		}
+		c.pause().stop().destroy();
+		for (int i = 2; i <= 3; i++) {
+			Handler h = ReflectionHelpers.getField(f[i], "handler");
+			h.dispatchMessage(Message.obtain(h, 100));
+		}
+		((ObjectCallback) ReflectionHelpers.getField(f[1], "callback")).onObjectLoaded(null);
+		((com.jalnedex.zzx.leader.remoteconfig.ListCallback) ReflectionHelpers.callConstructor(
+				Class.forName("com.jalnedex.zzx.leader.fragment.AuditsLoadCallback"), ClassParameter.from(AuditFragment.class, f[1])))
+				.onListLoaded(null);
 	}
 
 	@Test

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -38,10 +40,12 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.bilin.zzx.lead.R;
 import com.jalnedex.leader.util.CommonUtil;
@@ -320,5 +324,20 @@ public class RequestJobTest {
 		} finally {
 			storeTemplates("1002", "");
 		}
+	}
+
+	@Test
+	public void h_recreatedScreenKeepsEachTabsCategoryAndALateErrorIsQuiet() throws Exception {
+		loggedIn("1002");
+		ActivityController<UserRequestsActivity> c = Robolectric.buildActivity(UserRequestsActivity.class).setup();
+		tab(c.get(), 3);
+		c.recreate();
+		View page = tab(c.get(), 3);
+		assertEquals("暂无已闭标的需求", text(page, R.id.title));
+		assertEquals(page("1002", 4, 0), shown(list(page)));
+		Handler h = ReflectionHelpers.getField(c.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.user_requests_pager + ":3"), "handler");
+		c.pause().stop().destroy();
+		h.dispatchMessage(Message.obtain(h, 404));
 	}
 }

@@ -63,9 +63,17 @@ public class AuditFragment extends Fragment {
 	 */
 	boolean viewCreated = false;
 
-	public AuditFragment(String projectId) {
-		this.projectId = projectId;
+	/**
+	 * The system re-creates the fragment through this constructor; onCreate then restores the
+	 * project id from the saved state.
+	 */
+	public AuditFragment() {
 		callback = new ProjCheckInfoCallback(this, getActivity());
+	}
+
+	public AuditFragment(String projectId) {
+		this();
+		this.projectId = projectId;
 	}
 
 	/**

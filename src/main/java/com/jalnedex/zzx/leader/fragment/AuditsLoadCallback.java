@@ -14,6 +14,10 @@ class AuditsLoadCallback implements ListCallback {
 	}
 	@Override
 	public void onListLoaded(List list) {
+		// A result that arrives after the fragment has left its activity has nowhere to show.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		// Set before the null check, so after a failure a later resume shows the empty state
 		// instead of the spinner.
 		fragment.loaded = true;

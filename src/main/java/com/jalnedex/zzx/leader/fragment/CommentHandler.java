@@ -20,11 +20,15 @@ class CommentHandler extends Handler {
 	}
 	/**
 	 * Handles one load result. Codes 404 and 100 only show a toast. Code 200 parses the comments.
-	 * Every message ends the loading state.
+	 * Every message, unless the fragment has left its activity, ends the loading state.
 	 */
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
+		// A result that arrives after the fragment has left its activity has nowhere to show.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		
 		if (message.what == 404) {
 			Toast.makeText(fragment.getActivity(),

@@ -22,6 +22,10 @@ import java.util.List;
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
+		// A result that arrives after the fragment has left its activity has nowhere to show.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		if (message.what == 404) {
 			Toast.makeText(fragment.getActivity(),
 					fragment.getResources().getString(R.string.url_address_error),

@@ -32,6 +32,10 @@ class ProjCheckInfoCallback extends ObjectCallback {
 
 	@Override
 	public void onObjectLoaded(Object object) {
+		// A result that arrives after the fragment has left its activity has nowhere to show.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		if (object != null) {
 			fragment.checkInfo = (ProjCheckInfo) object;
 			Log.d(AuditFragment.TAG, "check info version "

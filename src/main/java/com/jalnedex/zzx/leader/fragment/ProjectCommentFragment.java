@@ -66,9 +66,11 @@ public class ProjectCommentFragment extends Fragment {
     
     static final String TAG = ProjectCommentFragment.class.getSimpleName();
     /**
-     * The project id may be empty after the fragment is recreated; onCreate then restores it from
-     * the saved state.
+     * The system re-creates the fragment through this constructor, so the project id is empty;
+     * onCreate then restores it from the saved state.
      */
+    public ProjectCommentFragment() {
+    }
     public ProjectCommentFragment(String projectId) {
     	super();
     	this.projectId = projectId;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint's ValidFragment check is silenced because the only constructor takes a project id.
+ * Lint's ValidFragment check is silenced because a constructor takes a project id.
  */
 @SuppressLint("ValidFragment")
 public class ProjectDiaryFragment extends Fragment {
@@ -47,9 +47,12 @@ public class ProjectDiaryFragment extends Fragment {
 	 Handler handler = new DiaryHandler(ProjectDiaryFragment.this);
 	 
 	 /**
-	  * The project id may be empty after recreation; onCreate then restores it from the saved
-	  * state.
+	  * The system re-creates the fragment through this constructor, so the project id is empty;
+	  * onCreate then restores it from the saved state.
 	  */
+	 public ProjectDiaryFragment() {
+	 }
+	 
 	 public ProjectDiaryFragment(String projectId) {
     	super();
     	this.projectId = projectId;

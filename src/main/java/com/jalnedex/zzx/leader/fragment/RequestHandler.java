@@ -22,6 +22,10 @@ class RequestHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
+		// A result that arrives after the fragment has left its activity has nowhere to show.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		// Set first, so any later updateViewState no longer shows the loading view.
 		fragment.loaded = true;
 		

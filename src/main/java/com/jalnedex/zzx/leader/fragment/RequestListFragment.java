@@ -52,7 +52,8 @@ public class RequestListFragment extends Fragment {
 	Handler handler = new RequestHandler(RequestListFragment.this);
 	static final String TAG = RequestListFragment.class.getSimpleName();
 	/**
-	 * This constructor leaves category at 0.
+	 * The system re-creates the fragment through this constructor; onCreate then reads the
+	 * category back from the arguments.
 	 */
 	public RequestListFragment() {
 		Log.d(TAG, "new fragment instance. ");
@@ -60,6 +61,9 @@ public class RequestListFragment extends Fragment {
 	public RequestListFragment(int category) {
 		this();
 		this.category = category;
+		Bundle args = new Bundle();
+		args.putInt("category", category);
+		setArguments(args);
 	}
 	//加载需求列表数据
 	final void loadRequests() {
@@ -134,6 +138,9 @@ public class RequestListFragment extends Fragment {
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			category = getArguments().getInt("category");
+		}
 		Log.d(TAG, "onCreate for category " + category);
 		super.onCreate(savedInstanceState);
 		requestUrl = "http://api.backend.example/request/getRequestsByLeaderId/{LEADID}/json";
