@@ -30,14 +30,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bilin.zzx.lead.R;
 import com.google.gson.JsonObject;
 import com.jalnedex.leader.TradeNames;
+import com.jalnedex.leader.util.UserPrefs;
 import com.jalnedex.zzx.leader.adapter.JobSearchAdapter;
 import com.jalnedex.zzx.leader.model.JobSearchInfo;
+import com.jalnedex.zzx.leader.model.LeaderInfo;
 import com.jalnedex.zzx.leader.model.RecruitmentInfo;
 
 import stubserver.JobApi;
@@ -155,6 +159,25 @@ public class RecruitmentJobTest {
 							record.get("userMobile").getAsString()));
 		}
 		assertTrue(dialed > 0 && dialed < server.length());
+	}
+
+	@Test
+	public void anotherWorkCityShowsItsOwnSeekersAlsoOnARecreatedScreen() throws Exception {
+		MainActivity main = mainMenu("1001").get();
+		tab(recruitment(main), 1);
+		LeaderInfo leader = UserPrefs.getLeaderInfo(main);
+		leader.setLeader_workcity("郑州");
+		UserPrefs.saveLeaderInfo(main, leader);
+		ActivityController<RecruitmentActivity> c = Robolectric.buildActivity(RecruitmentActivity.class).setup();
+		JSONArray server = seekers("郑州", "木工", 0);
+		for (int i = 0; i < 2; i++) {
+			if (i > 0) {
+				c.recreate();
+			}
+			ListView list = tab(c.get(), 1);
+			assertEquals(server.length(), list.getAdapter().getCount());
+			assertRows(list, server, 0);
+		}
 	}
 
 	@Test

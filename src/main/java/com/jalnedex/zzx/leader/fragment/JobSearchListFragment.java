@@ -69,9 +69,16 @@ public class JobSearchListFragment extends Fragment {
         Log.d(TAG, "new fragment instance. ");
     }
 
+    /**
+     * The job type also goes into the arguments, which onCreate reads back when the system
+     * re-creates the fragment through the no-arg constructor.
+     */
     public JobSearchListFragment(String jobType) {
         this();
         this.jobType = jobType;
+        Bundle args = new Bundle();
+        args.putString("jobtype", jobType);
+        setArguments(args);
     }
 
     /**
@@ -186,6 +193,9 @@ public class JobSearchListFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            jobType = getArguments().getString("jobtype");
+        }
         Log.d(TAG, "onCreate for jobType " + jobType);
         super.onCreate(savedInstanceState);
 

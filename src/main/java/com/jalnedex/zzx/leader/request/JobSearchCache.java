@@ -19,17 +19,18 @@ public class JobSearchCache extends CachingDataSource {
 	}
 
 	/**
-	 * The key is cachePrefix + "_" + jobtype, e.g. "P_3". City is not part of it. A missing
-	 * jobtype appends "null".
+	 * The key is cachePrefix + "_" + jobtype + "_" + city, e.g. "P_3_北京", so each city keeps its
+	 * own results. A missing jobtype or city appends "null".
 	 */
 	@Override
 	protected String baseKey(Map params) {
-		String jobtype = "";
+		String jobtype = "", city = "";
 		if (params != null) {
 			jobtype = (String) params.get("jobtype");
+			city = (String) params.get("city");
 		}
 		StringBuilder builder = new StringBuilder();
 		return builder.append(cacheNamePrefix).append("_").append(jobtype)
-				.toString();
+				.append("_").append(city).toString();
 	}
 }
