@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.jalnedex.zzx.leader.remoteconfig.RemoteConfigLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheRulesTest {
@@ -132,5 +136,15 @@ public class CacheRulesTest {
         CachingDataSource orphan = new CachingDataSource(context, null, true, PREFIX + "_NONE");
         assertNull(list(orphan, 0).list);
         assertNull(object(orphan, "a").obj);
+    }
+
+    /** The audit configuration cache serves a cached version only when it is not below the asked one. */
+    @Test
+    public void configCacheVersionIsComparedPartByPart() {
+        String[][] cases = {{"v2.9", "v2.10", "false"}, {"v2.10", "v2.9", "true"}};
+        for (String[] c : cases) {
+            assertEquals(c[0] + " for " + c[1], Boolean.valueOf(c[2]), ReflectionHelpers.callStaticMethod(RemoteConfigLoader.class,
+                    "isCacheNewer", ClassParameter.from(String.class, c[1]), ClassParameter.from(String.class, c[0] + "||||||{}")));
+        }
     }
 }

@@ -183,15 +183,22 @@ public class RemoteConfigLoader {
 		if (pos >= 2) {
 			String cacheVersion = cacheContent.substring(0, pos);
 			// The cached version must start with a lowercase "v", the server one with either case.
-			// Unparsable numbers fall back to 0 for the cache and 99 for the server, so the cache
-			// then counts as stale. Example: cached "v2.3" and server "V2.1" give 2.3 >= 2.1, so
-			// the cache is used.
+			// The dot-separated parts are compared as numbers, one after the other; a missing part
+			// counts as 0. Unparsable parts fall back to 0 for the cache and 99 for the server, so
+			// the cache then counts as stale. Example: cached "v2.3" and server "V2.1" give 3 >= 1,
+			// so the cache is used; cached "v2.9" and server "v2.10" give 9 < 10, so it is not.
 			if (cacheVersion.startsWith("v") && (serverVersion.startsWith("v") || serverVersion.startsWith("V"))) {
-				double curVersionNo = CommonUtil.parseDoubleOr(cacheVersion.substring(1), 0);
-				double serverVersionNo = CommonUtil.parseDoubleOr(serverVersion.substring(1), 99);
+				String[] curParts = cacheVersion.substring(1).split("\\.");
+				String[] serverParts = serverVersion.substring(1).split("\\.");
+				int cmp = 0;
+				for (int i = 0; cmp == 0 && i < Math.max(curParts.length, serverParts.length); i++) {
+					double curVersionNo = i < curParts.length ? CommonUtil.parseDoubleOr(curParts[i], 0) : 0;
+					double serverVersionNo = i < serverParts.length ? CommonUtil.parseDoubleOr(serverParts[i], 99) : 0;
 
-				Log.d(LOG_TAG, "localVerNo = " + curVersionNo + " serverVerNo = " + serverVersionNo);
-				succ = curVersionNo >= serverVersionNo;
+					Log.d(LOG_TAG, "localVerNo = " + curVersionNo + " serverVerNo = " + serverVersionNo);
+					cmp = Double.compare(curVersionNo, serverVersionNo);
+				}
+				succ = cmp >= 0;
 			}
 		}
 		
