@@ -17,12 +17,14 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -72,6 +74,9 @@ public class PushJobTest {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.baseActivity = task.topActivity = new ComponentName(main.getPackageName(), MainActivity.class.getName());
 		shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+		deliver(main, XGPushBaseReceiver.TYPE_NOTIFACTION_SHOWED, "offer_choosed", new Intent());
+		assertNull("no dialog without the right to draw over other apps", ShadowAlertDialog.getLatestAlertDialog());
+		ShadowSettings.setCanDrawOverlays(true);
 		deliver(main, XGPushBaseReceiver.TYPE_NOTIFACTION_SHOWED, "offer_choosed",
 				new Intent().putExtra(XGPushBaseReceiver.EXTRA_MSG_ID, 9100L)
 						.putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "您的报价已中标"));
@@ -79,6 +84,7 @@ public class PushJobTest {
 		assertNotNull("the dialog of a push while the app is in front", dialog);
 		assertEquals("中标通知", shadowOf(dialog).getTitle().toString());
 		assertEquals("您的报价已中标", shadowOf(dialog).getMessage().toString());
+		assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, dialog.getWindow().getAttributes().type);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent opened = shadowOf(main).getNextStartedActivity();

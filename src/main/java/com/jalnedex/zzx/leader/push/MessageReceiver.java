@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -72,10 +73,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			else
 				dataObj = new JSONObject(customizedContent);
 			dataObj.put("notification_content", notificationContent);
-			// getString throws when a key is missing. Empty custom content therefore ends here, is
-			// caught below, and no dialog appears.
-			String mProjId = dataObj.getString("notification_detail");
-			String mNotificationType = dataObj.getString("notification_type");
+			// A missing key reads as empty, so empty custom content still shows the message, as an
+			// unmatched type does, before the caller clears the tray.
+			String mProjId = dataObj.optString("notification_detail");
+			String mNotificationType = dataObj.optString("notification_type");
 
 			// 展示Notification Dialog
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -99,9 +100,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			}
 			AlertDialog alertDialog = builder.create();
 			// A system-alert window lets the dialog appear from a receiver context with no
-			// activity. Without the system-alert-window permission, show() fails.
-			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-			// The dialog can only be closed through a button.
+			// activity; from Android 8 on, apps may only use the overlay type for it. The caller
+			// shows the dialog only with the right to draw over other apps, without which show()
+			// fails.
+			alertDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+					? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+					: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			// A touch outside does not close the dialog.
 			alertDialog.setCanceledOnTouchOutside(false);
 			alertDialog.show();
 
@@ -242,7 +247,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		context.sendBroadcast(updateIntent);
 
 		// 2. 如果当前应用在最前，弹框
-		boolean isRunning = isAppForeground(context);
+		// The dialog needs the right to draw over other apps (granted by the user from Android 6
+		// on); without it the push stays in the tray.
+		boolean isRunning = isAppForeground(context)
+				&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context));
 		if (isRunning) {
 			showNotificationDialog(context, message);
 
