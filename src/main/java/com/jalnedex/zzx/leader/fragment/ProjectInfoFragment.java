@@ -232,6 +232,7 @@ public class ProjectInfoFragment extends Fragment implements ProjectDetailCallba
 				serviceRating.setVisibility(View.GONE);
 			} else {
 				serviceScoreView.setText(service + "分");
+				serviceRating.setVisibility(View.VISIBLE);
 				serviceRating.setRating((float) service);
 			}
 			if (quality == 0) {
@@ -239,6 +240,7 @@ public class ProjectInfoFragment extends Fragment implements ProjectDetailCallba
 				qualityRating.setVisibility(View.GONE);
 			} else {
 				qualityScoreView.setText(quality + "分");
+				qualityRating.setVisibility(View.VISIBLE);
 				qualityRating.setRating((float) quality);
 			}
 
