@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.jalnedex.leader.util.CipherUtil;
+import com.jalnedex.zzx.leader.remoteconfig.RemoteConfigLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheRulesTest {
@@ -145,5 +148,15 @@ public class CacheRulesTest {
         assertNotEquals(once, twice);
         assertEquals(text, CipherUtil.decrypt("seed", once));
         assertEquals(text, CipherUtil.decrypt("seed", twice));
+    }
+
+    /** The audit configuration cache serves a cached version only when it is not below the asked one. */
+    @Test
+    public void configCacheVersionIsComparedPartByPart() {
+        String[][] cases = {{"v2.9", "v2.10", "false"}, {"v2.10", "v2.9", "true"}};
+        for (String[] c : cases) {
+            assertEquals(c[0] + " for " + c[1], Boolean.valueOf(c[2]), ReflectionHelpers.callStaticMethod(RemoteConfigLoader.class,
+                    "isCacheNewer", ClassParameter.from(String.class, c[1]), ClassParameter.from(String.class, c[0] + "||||||{}")));
+        }
     }
 }
