@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private ImageLoader imageLoader;
 
     // Views
-    private LinearLayout unusedLayout;
+    private LinearLayout closeAreaLayout;
     private LinearLayout shareFriendLayout;
     private LinearLayout shareGroupLayout;
 
@@ -56,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void bindClickListeners() {
-        unusedLayout.setOnClickListener(new CloseClickListener(this));
+        closeAreaLayout.setOnClickListener(new CloseClickListener(this));
         shareFriendLayout.setOnClickListener(new ShareFriendClickListener(this));
         shareGroupLayout.setOnClickListener(new ShareTimelineClickListener(this));
     }
@@ -186,7 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         // Views must exist before bindClickListeners runs.
-        unusedLayout = (LinearLayout) findViewById(R.id.unused_field);
+        closeAreaLayout = (LinearLayout) findViewById(R.id.unused_field);
         shareFriendLayout = (LinearLayout) findViewById(R.id.share_friend);
         shareGroupLayout = (LinearLayout) findViewById(R.id.share_group);
         bindClickListeners();
