@@ -104,12 +104,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * The transaction argument is used as the page URL. The description fills the title, and no
-     * description field is set.
+     * The description fills the title, and no description field is set.
      */
-    final void shareWebpage(final String transaction, final String description, Bitmap thumb) {
+    final void shareWebpage(final String webpageUrl, final String description, Bitmap thumb) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = transaction;
+        webpage.webpageUrl = webpageUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = description;
 
@@ -130,13 +129,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * Sends to a single chat with both title and description. The transaction argument is the page
+     * Sends to a single chat with both title and description. The webpageUrl argument is the page
      * URL.
      */
-    final void shareWebpageWithDescription(final String transaction, final String title,
+    final void shareWebpageWithDescription(final String webpageUrl, final String title,
             final String description, final Bitmap thumb) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = transaction;
+        webpage.webpageUrl = webpageUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
@@ -154,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         req.scene = SendMessageToWX.Req.WXSceneSession;
         Boolean status = wxApi.sendReq(req);
         Log.d(TAG, "Share weixin status is " + status);
-        Log.d(TAG, "Share weixin to shareFriend url is " + transaction);
+        Log.d(TAG, "Share weixin to shareFriend url is " + webpageUrl);
     }
 
     @Override
