@@ -60,7 +60,7 @@ public class SdCardUtil {
 	}
 
 	public static boolean writeTextFile(String dir, String fileName,
-			String pcct) {
+			String content) {
 		boolean isSuccess = false;
 
 		if ((isSdCardMounted())
@@ -68,27 +68,27 @@ public class SdCardUtil {
 				&& (!CommonUtil.isEmpty(fileName))) {
 			String fullDirName = resolvePath(dir);
 
-			File meetingDir = new File(fullDirName);
-			File meeting = new File(meetingDir, fileName);
+			File fileDir = new File(fullDirName);
+			File file = new File(fileDir, fileName);
 
 			Log.d("SDCARD Util", "check existence of file with " + fullDirName
 					+ " and name " + fileName);
-			if (meeting.exists()) {
+			if (file.exists()) {
 				Log.d("SDCARD Util", "file already exist. delete it.");
-				if (!meeting.delete()) {
+				if (!file.delete()) {
 					return isSuccess;
 				}
-			} else if (!meetingDir.exists()) {
+			} else if (!fileDir.exists()) {
 				Log.d("SDCARD Util", "dir does not exist. create it.");
-				meetingDir.mkdirs();
+				fileDir.mkdirs();
 			}
 
 			BufferedWriter bufWriter = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(meeting);
+				FileOutputStream fos = new FileOutputStream(file);
 				bufWriter = new BufferedWriter(new OutputStreamWriter(fos,
 						"UTF-8"));
-				bufWriter.write(pcct);
+				bufWriter.write(content);
 				isSuccess = true;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -114,21 +114,21 @@ public class SdCardUtil {
 				&& (!CommonUtil.isEmpty(fileName))) {
 			
 			String fullDirName = resolvePath(dir);
-			File metaFile = new File(fullDirName, fileName);
-			StringBuffer meetingInfo = new StringBuffer();
+			File file = new File(fullDirName, fileName);
+			StringBuffer text = new StringBuffer();
 
 			BufferedReader bufReader = null;
 			try {
-				FileInputStream fis = new FileInputStream(metaFile);
+				FileInputStream fis = new FileInputStream(file);
 				bufReader = new BufferedReader(new InputStreamReader(fis,
 						"UTF-8"));
 
 				char[] buf = new char[1024];
 				int n;
 				while ((n = bufReader.read(buf)) != -1) {
-					meetingInfo.append(buf, 0, n);
+					text.append(buf, 0, n);
 				}
-				result = meetingInfo.toString();
+				result = text.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
