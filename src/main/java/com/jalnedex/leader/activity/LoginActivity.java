@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 	void loadCaptcha(ImageView captcheImage) {
 		String url = "http://api.renovation.example/vcode"
 				+ "?clientid="
-				+ CommonUtil.getDeviceId2(this)
+				+ CommonUtil.getDeviceId(this)
 				+ "&num=4&width=60&height=30";
 		ImageLoader.getInstance().displayImage(url, captcheImage,
 				DisplayOptions.getInstance().getNoDiskCacheOptions());
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
 				+ "?vcode="
 				+ smsCode
 				+ "&clientid="
-				+ CommonUtil.getDeviceId2(this)
+				+ CommonUtil.getDeviceId(this)
 				+ "&mobile_num=" + phoneInput.getText().toString();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		showProgress();
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
 		}
 		String url = "https://api.renovation.example/account/authenticate" + "?usermobile=" + phoneNumber
 				+ "&clientid="
-				+ CommonUtil.getDeviceId2(this) + "&usertype="
+				+ CommonUtil.getDeviceId(this) + "&usertype="
 				+ "leader";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("password", password));

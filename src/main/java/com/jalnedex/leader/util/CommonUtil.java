@@ -175,7 +175,7 @@ public class CommonUtil {
 		}
 	}
 
-	public static String getDeviceId2(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
