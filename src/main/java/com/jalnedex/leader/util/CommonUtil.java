@@ -72,8 +72,7 @@ public class CommonUtil {
 	public static String formatDecimal(double num) {
 
 		DecimalFormat format = new DecimalFormat("#####0.#");
-		String res = format.format(num);
-		return res;
+		return format.format(num);
 	}
 
 	/**
@@ -85,8 +84,7 @@ public class CommonUtil {
 	public static String formatDouble(String p) {
 
 		DecimalFormat format = new DecimalFormat("#####0.#");
-		String res = format.format(parseDoubleOr(p, 0));
-		return res;
+		return format.format(parseDoubleOr(p, 0));
 	}
 
 	public static boolean isEmpty(String str) {
@@ -288,9 +286,8 @@ public class CommonUtil {
 	}
 
 	public static boolean isSdCardMounted() {
-		boolean isMounted = Environment.getExternalStorageState().equals(
+		return Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
-		return isMounted;
 	}
 
 	/**
@@ -324,9 +321,7 @@ public class CommonUtil {
 		GsonBuilder builder = new GsonBuilder();
 		builder.disableHtmlEscaping();
 
-		String jsonRequest = builder.create().toJson(object);
-
-		return jsonRequest;
+		return builder.create().toJson(object);
 	}
 
 	/**
