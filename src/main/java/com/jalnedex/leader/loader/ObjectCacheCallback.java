@@ -12,17 +12,17 @@ class ObjectCacheCallback extends ObjectCallback {
 
     final CachingDataSource outer;
 
-    private final String key;
+    private final String id;
     private final Map params;
-    private final String cacheKey;
+    private final String baseKey;
     private final ObjectCallback callback;
 
-    ObjectCacheCallback(CachingDataSource outer, Context context, LoadCallback listener, String key, Map params, String cacheKey, ObjectCallback callback) {
+    ObjectCacheCallback(CachingDataSource outer, Context context, LoadCallback listener, String id, Map params, String baseKey, ObjectCallback callback) {
         super(context, listener);
         this.outer = outer;
-        this.key = key;
+        this.id = id;
         this.params = params;
-        this.cacheKey = cacheKey;
+        this.baseKey = baseKey;
         this.callback = callback;
     }
 
@@ -35,9 +35,9 @@ class ObjectCacheCallback extends ObjectCallback {
         if (obj != null) {
             // Built from the same id and params as the read, so the entry lands where getObject
             // looks.
-            String objKey = outer.objectKey(key, params);
+            String objKey = outer.objectKey(id, params);
             Log.d(CachingDataSource.TAG, "alternative service loads the object. put the result with key " + objKey + " into the cache.");
-            CacheStore.putCachedString(outer.context, cacheKey, objKey,
+            CacheStore.putCachedString(outer.context, baseKey, objKey,
                     CommonUtil.serializeToBase64(obj));
         }
 
