@@ -641,10 +641,10 @@ public class JsonParser {
 	}
 	
 	public static List parseRequestList(String strs) {
-		List projectInfoList = null;
+		List requestList = null;
         try {
 			if (CommonUtil.isEmpty(strs)) {
-				return projectInfoList;
+				return requestList;
 			}
 			
 			JSONObject jsonObject0 = new JSONObject(strs);
@@ -652,19 +652,19 @@ public class JsonParser {
 			// empty array. A parse error part-way through returns the entries added so far.
 			JSONArray project_array = (JSONArray) jsonObject0.opt("projects");
 	        if (project_array == null)
-	            return projectInfoList;
-	        projectInfoList = new ArrayList();
+	            return requestList;
+	        requestList = new ArrayList();
 	        for (int j = 0; j < project_array.length(); j++) {
 	            JSONObject project_object = project_array.getJSONObject(j);
-	            RequestInfo projectInfo = parseRequestInfo(project_object);
-	            projectInfoList.add(projectInfo);
+	            RequestInfo requestInfo = parseRequestInfo(project_object);
+	            requestList.add(requestInfo);
 	        }
 		}
 		catch (JSONException e) {
 			Log.d(TAG, e.getMessage());
 		}
 		
-    	return projectInfoList;
+    	return requestList;
 	}
 
 	private static RecruitmentInfo parseRecruitmentInfo(JSONObject jsonObject) {
@@ -1019,11 +1019,11 @@ public class JsonParser {
 	}
 
 	public static List parseNotices(String str) {
-		List projectInfoList = null;
+		List noticeList = null;
 		JSONObject jsonObject0 = null;
         try {
         	if (CommonUtil.isEmpty(str)) {
-				return projectInfoList;
+				return noticeList;
 			}
         	
         	jsonObject0 = new JSONObject(str);
@@ -1033,18 +1033,18 @@ public class JsonParser {
 	        if (notices_array == null || notices_array.length() == 0) {
 	        	return null;
 	        }
-	        projectInfoList = new ArrayList();
+	        noticeList = new ArrayList();
 	        for (int i = 0; i < notices_array.length(); i++) {
 	            JSONObject j_notice_json = notices_array.getJSONObject(i);
 	            NoticeInfo noticeInfo = parseNoticeInfo(j_notice_json);
-	            projectInfoList.add(noticeInfo);
+	            noticeList.add(noticeInfo);
 	        }
         }
         catch (JSONException e) {
     		Log.d(TAG, e.getMessage());
     	}
         
-        return projectInfoList;
+        return noticeList;
 	}
 
 	public static List parseAccessories(String str) {
