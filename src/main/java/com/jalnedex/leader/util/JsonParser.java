@@ -286,10 +286,10 @@ public class JsonParser {
 		return paymentInfos;
 	}
 
-	private static List parseConstructionAudits(JSONObject json0, String constructionKey) {
+	private static List parseConstructionAudits(JSONObject phase_json, String constructionKey) {
 		List audits = null;
-		if (json0 != null) {
-			JSONObject construction_json = json0.optJSONObject("construction");
+		if (phase_json != null) {
+			JSONObject construction_json = phase_json.optJSONObject("construction");
 			if (construction_json != null) {
 				JSONObject check_list_json = construction_json.optJSONObject("check_list");
 				if (check_list_json != null) {
@@ -706,10 +706,10 @@ public class JsonParser {
     	return projectInfoList;
 	}
 	
-	private static AuditInfo parseSecurityAudit(JSONObject json0) {
+	private static AuditInfo parseSecurityAudit(JSONObject phase_json) {
 		AuditInfo audit = null;
-		if (json0 != null) {
-			JSONObject security_json = json0.optJSONObject("security");
+		if (phase_json != null) {
+			JSONObject security_json = phase_json.optJSONObject("security");
 			if (security_json != null) {
 				JSONObject check_list_json = security_json.optJSONObject("check_list");
 				if (check_list_json != null) {
