@@ -28,13 +28,13 @@ public class HttpPostClient {
 	 /**
 	  * Returns the UTF-8 body for HTTP 200 only, and null for any other status.
 	  */
-	 public String postForm(String reqUrl, List parmas) throws IOException {
+	 public String postForm(String reqUrl, List params) throws IOException {
 	        String str = null;
 	        httpPost = new HttpPost(reqUrl);
 
 	        HttpClient httpclient = new DefaultHttpClient();
 	        // UrlEncodedFormEntity needs NameValuePair elements; the form is encoded as UTF-8.
-	        HttpEntity httpEntity = new UrlEncodedFormEntity(parmas, HTTP.UTF_8);
+	        HttpEntity httpEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 	        httpPost.setEntity(httpEntity);
 
 	        // The timeouts are the same as in HttpGetClient: 5 s to connect and 30 s between

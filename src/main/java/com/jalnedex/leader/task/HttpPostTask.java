@@ -22,12 +22,12 @@ public class HttpPostTask implements Runnable {
 	private int tag;
 	private HttpPostClient client = new HttpPostClient();
 	
-	public HttpPostTask(Handler handler, String url, List parmas, int tag){
+	public HttpPostTask(Handler handler, String url, List params, int tag){
 		
 		this.handler = handler;
 		this.url = url;
 		this.tag = tag;
-		this.params = parmas;
+		this.params = params;
 	}
 	@Override
 	public void run() {
