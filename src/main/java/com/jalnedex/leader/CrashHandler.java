@@ -49,7 +49,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * ends the process here.
      */
     private boolean handleException(Throwable ex) {
-        boolean handler = false;
+        boolean handled = false;
         if (ex == null) {
         } else {
             ex.printStackTrace();
@@ -57,9 +57,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             collectDeviceInfo(context);
             //保存日志文件 
             saveCrashInfo(ex);
-            handler = true;
+            handled = true;
         }
-        return handler;
+        return handled;
     }
 
     //保存错误信息到文件中
