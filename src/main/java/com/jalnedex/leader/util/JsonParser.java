@@ -286,10 +286,10 @@ public class JsonParser {
 		return paymentInfos;
 	}
 
-	private static List parseConstructionAudits(JSONObject json0, String constructionKey) {
+	private static List parseConstructionAudits(JSONObject phase_json, String constructionKey) {
 		List audits = null;
-		if (json0 != null) {
-			JSONObject construction_json = json0.optJSONObject("construction");
+		if (phase_json != null) {
+			JSONObject construction_json = phase_json.optJSONObject("construction");
 			if (construction_json != null) {
 				JSONObject check_list_json = construction_json.optJSONObject("check_list");
 				if (check_list_json != null) {
@@ -641,10 +641,10 @@ public class JsonParser {
 	}
 	
 	public static List parseRequestList(String strs) {
-		List projectInfoList = null;
+		List requestList = null;
         try {
 			if (CommonUtil.isEmpty(strs)) {
-				return projectInfoList;
+				return requestList;
 			}
 			
 			JSONObject jsonObject0 = new JSONObject(strs);
@@ -652,19 +652,19 @@ public class JsonParser {
 			// empty array. A parse error part-way through returns the entries added so far.
 			JSONArray project_array = (JSONArray) jsonObject0.opt("projects");
 	        if (project_array == null)
-	            return projectInfoList;
-	        projectInfoList = new ArrayList();
+	            return requestList;
+	        requestList = new ArrayList();
 	        for (int j = 0; j < project_array.length(); j++) {
 	            JSONObject project_object = project_array.getJSONObject(j);
-	            RequestInfo projectInfo = parseRequestInfo(project_object);
-	            projectInfoList.add(projectInfo);
+	            RequestInfo requestInfo = parseRequestInfo(project_object);
+	            requestList.add(requestInfo);
 	        }
 		}
 		catch (JSONException e) {
 			Log.d(TAG, e.getMessage());
 		}
 		
-    	return projectInfoList;
+    	return requestList;
 	}
 
 	private static RecruitmentInfo parseRecruitmentInfo(JSONObject jsonObject) {
@@ -706,10 +706,10 @@ public class JsonParser {
     	return projectInfoList;
 	}
 	
-	private static AuditInfo parseSecurityAudit(JSONObject json0) {
+	private static AuditInfo parseSecurityAudit(JSONObject phase_json) {
 		AuditInfo audit = null;
-		if (json0 != null) {
-			JSONObject security_json = json0.optJSONObject("security");
+		if (phase_json != null) {
+			JSONObject security_json = phase_json.optJSONObject("security");
 			if (security_json != null) {
 				JSONObject check_list_json = security_json.optJSONObject("check_list");
 				if (check_list_json != null) {
@@ -1019,11 +1019,11 @@ public class JsonParser {
 	}
 
 	public static List parseNotices(String str) {
-		List projectInfoList = null;
+		List noticeList = null;
 		JSONObject jsonObject0 = null;
         try {
         	if (CommonUtil.isEmpty(str)) {
-				return projectInfoList;
+				return noticeList;
 			}
         	
         	jsonObject0 = new JSONObject(str);
@@ -1033,18 +1033,18 @@ public class JsonParser {
 	        if (notices_array == null || notices_array.length() == 0) {
 	        	return null;
 	        }
-	        projectInfoList = new ArrayList();
+	        noticeList = new ArrayList();
 	        for (int i = 0; i < notices_array.length(); i++) {
 	            JSONObject j_notice_json = notices_array.getJSONObject(i);
 	            NoticeInfo noticeInfo = parseNoticeInfo(j_notice_json);
-	            projectInfoList.add(noticeInfo);
+	            noticeList.add(noticeInfo);
 	        }
         }
         catch (JSONException e) {
     		Log.d(TAG, e.getMessage());
     	}
         
-        return projectInfoList;
+        return noticeList;
 	}
 
 	public static List parseAccessories(String str) {
