@@ -72,7 +72,7 @@ public class ShowAllPhoto extends Activity {
 		previewButton = findViewById(ResourceUtil.getIdRes("showallphoto_preview"));
 		sendButton = (Button) findViewById(ResourceUtil.getIdRes("send_button"));
 		backButton.setOnClickListener(new ClearAndExitWithIntentListener(this, intent));
-		cancelButton.setOnClickListener(new ClearAndFinishListener2(this));
+		cancelButton.setOnClickListener(new ShowAllPhotoCancelListener(this));
 		previewButton.setOnClickListener(new StartGalleryListener(this));
 		sendButton.setOnClickListener(new ConfirmClickListener(this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
 
-class ClearAndFinishListener2 implements View.OnClickListener {
+class ShowAllPhotoCancelListener implements View.OnClickListener {
 	final ShowAllPhoto photo;
 
-	ClearAndFinishListener2(ShowAllPhoto a) {
+	ShowAllPhotoCancelListener(ShowAllPhoto a) {
 		photo = a;
 	}
 
