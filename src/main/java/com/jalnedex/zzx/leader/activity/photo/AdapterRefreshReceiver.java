@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 class AdapterRefreshReceiver extends BroadcastReceiver {
-	final ShowAllPhoto photo;
-	AdapterRefreshReceiver(ShowAllPhoto a) {
+	final ShowAllPhoto showAllPhoto;
+	AdapterRefreshReceiver(ShowAllPhoto activity) {
 		super();
-		photo = a;
+		showAllPhoto = activity;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any broadcast it receives makes photo's adapter redraw from current data.
-		photo.adapter.notifyDataSetChanged();
+		// Any broadcast it receives makes showAllPhoto's adapter redraw from current data.
+		showAllPhoto.adapter.notifyDataSetChanged();
 	}
 }

@@ -8,17 +8,17 @@ import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
 class ClearAndExitWithIntentListener implements View.OnClickListener {
 	Intent intent;
 
-	final ShowAllPhoto photo;
+	final ShowAllPhoto showAllPhoto;
 
-	public ClearAndExitWithIntentListener(ShowAllPhoto a, Intent intent) {
+	public ClearAndExitWithIntentListener(ShowAllPhoto activity, Intent intent) {
 		this.intent = intent;
-		photo = a;
+		showAllPhoto = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Empties the shared static selection before closing ShowAllPhoto.
 		BitmapUtil.items.clear();
-		photo.finish();
+		showAllPhoto.finish();
 	}
 }

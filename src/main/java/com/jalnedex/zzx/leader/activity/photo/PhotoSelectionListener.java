@@ -12,9 +12,9 @@ import com.jalnedex.zzx.leader.photo.album.ImageSelection;
 import com.jalnedex.zzx.leader.photo.album.ResourceUtil;
 
 class PhotoSelectionListener implements ToggleListener {
-	final ShowAllPhoto photo;
-	PhotoSelectionListener(ShowAllPhoto a) {
-		photo = a;
+	final ShowAllPhoto showAllPhoto;
+	PhotoSelectionListener(ShowAllPhoto activity) {
+		showAllPhoto = activity;
 	}
 	@Override
 	public void onToggle(ToggleButton view, int position, boolean checked,
@@ -25,7 +25,7 @@ class PhotoSelectionListener implements ToggleListener {
 			checkImg.setVisibility(View.GONE);
 			// Reverts the toggle so it matches the unchanged selection.
 			view.setChecked(false);
-			Toast.makeText(photo,
+			Toast.makeText(showAllPhoto,
 					ResourceUtil.getString("only_choose_num"),
 					200).show();
 		} else {
@@ -34,16 +34,16 @@ class PhotoSelectionListener implements ToggleListener {
 			if (checked) {
 				checkImg.setVisibility(View.VISIBLE);
 				BitmapUtil.items.add((ImageItem) item2);
-				photo.sendButton.setText(
+				showAllPhoto.sendButton.setText(
 						ResourceUtil.getString("finish") + "(" + BitmapUtil.items.size()
 								+ "/" + ImageSelection.maxCount + ")");
 			} else {
 				checkImg.setVisibility(View.GONE);
 				BitmapUtil.items.remove(item2);
-				photo.sendButton.setText(ResourceUtil.getString("finish") + "("
+				showAllPhoto.sendButton.setText(ResourceUtil.getString("finish") + "("
 						+ BitmapUtil.items.size() + "/" + ImageSelection.maxCount + ")");
 			}
-			photo.updateSendButton();
+			showAllPhoto.updateSendButton();
 		}
 		
 	}

@@ -5,16 +5,16 @@ import android.view.View;
 import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
 
 class ShowAllPhotoCancelListener implements View.OnClickListener {
-	final ShowAllPhoto photo;
+	final ShowAllPhoto showAllPhoto;
 
-	ShowAllPhotoCancelListener(ShowAllPhoto a) {
-		photo = a;
+	ShowAllPhotoCancelListener(ShowAllPhoto activity) {
+		showAllPhoto = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Empties the shared selection before closing ShowAllPhoto.
 		BitmapUtil.items.clear();
-		photo.finish();
+		showAllPhoto.finish();
 	}
 }
