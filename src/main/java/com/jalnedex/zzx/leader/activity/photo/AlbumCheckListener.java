@@ -20,26 +20,26 @@ class AlbumCheckListener implements ToggleListener{
 		this.albumActivity = albumactivity;
 	}
 	@Override
-	public void onToggle(ToggleButton rt, int position, boolean checkState,
-			ImageView imgPointer) {
+	public void onToggle(ToggleButton toggleButton, int position, boolean checkState,
+			ImageView checkImg) {
 		// selection is already full
 		if(BitmapUtil.items.size()>=ImageSelection.maxCount){
-			rt.setChecked(false);
-			imgPointer.setVisibility(View.GONE);
+			toggleButton.setChecked(false);
+			checkImg.setVisibility(View.GONE);
 			boolean result = albumActivity.selectItem((ImageItem)albumActivity.images.get(position));
 			if(!result){
 				Toast.makeText(albumActivity, ResourceUtil.getString("only_choose_num"), 200).show();
 			}	
 		}else{
 			if (checkState) {
-				imgPointer.setVisibility(View.VISIBLE);
+				checkImg.setVisibility(View.VISIBLE);
 				BitmapUtil.items.add((ImageItem)albumActivity.images.get(position));
 				// The caption counts after the change, so a second pick with maxCount 9 shows
 				// "(2/9)".
 				albumActivity.sendButton.setText(ResourceUtil.getString("finish") +"("+  BitmapUtil.items.size()+"/"+ ImageSelection.maxCount+")");
 			} else {
 				BitmapUtil.items.remove(albumActivity.images.get(position));
-				imgPointer.setVisibility(View.GONE);
+				checkImg.setVisibility(View.GONE);
 				albumActivity.sendButton.setText(ResourceUtil.getString("finish") +"("+  BitmapUtil.items.size()+"/"+ ImageSelection.maxCount+")");
 			}
 			albumActivity.updateSendButton();

@@ -17,8 +17,8 @@ class ImagePagerAdapter extends PagerAdapter {
 	final GalleryActivity activity;
 	private int count;
 
-	public ImagePagerAdapter(GalleryActivity context,ArrayList<View> images){
-		this.activity=context;
+	public ImagePagerAdapter(GalleryActivity activity,ArrayList<View> images){
+		this.activity=activity;
 		this.images=images;
 		// A null list is treated as empty, so getCount() reports zero pages.
 		count=images==null?0:images.size();

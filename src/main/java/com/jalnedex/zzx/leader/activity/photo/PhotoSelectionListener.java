@@ -30,16 +30,16 @@ class PhotoSelectionListener implements ToggleListener {
 					200).show();
 		} else {
 			// position indexes ShowAllPhoto.photoList and must match the toggled row.
-			Object item2 = ShowAllPhoto.photoList.get(position);
+			Object item = ShowAllPhoto.photoList.get(position);
 			if (checked) {
 				checkImg.setVisibility(View.VISIBLE);
-				BitmapUtil.items.add((ImageItem) item2);
+				BitmapUtil.items.add((ImageItem) item);
 				showAllPhoto.sendButton.setText(
 						ResourceUtil.getString("finish") + "(" + BitmapUtil.items.size()
 								+ "/" + ImageSelection.maxCount + ")");
 			} else {
 				checkImg.setVisibility(View.GONE);
-				BitmapUtil.items.remove(item2);
+				BitmapUtil.items.remove(item);
 				showAllPhoto.sendButton.setText(ResourceUtil.getString("finish") + "("
 						+ BitmapUtil.items.size() + "/" + ImageSelection.maxCount + ")");
 			}
