@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class AlbumBackListener implements View.OnClickListener {
 		// The transition is set before finish. Back returns RESULT_OK (-1) with an empty intent
 		// and leaves the selection unchanged.
 		albumActivity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out); 
-		albumActivity.setResult(-1, new Intent());
+		albumActivity.setResult(Activity.RESULT_OK, new Intent());
 		albumActivity.finish();
 	}
 }

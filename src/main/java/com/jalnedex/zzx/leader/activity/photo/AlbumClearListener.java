@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class AlbumClearListener implements View.OnClickListener {
 		// The shared selection is emptied before RESULT_OK is returned, so the caller sees no
 		// items.
 		BitmapUtil.items.clear();
-		albumActivity.setResult(-1,new Intent());
+		albumActivity.setResult(Activity.RESULT_OK,new Intent());
 		albumActivity.finish();
 	}
 }

@@ -131,7 +131,7 @@ public class GalleryActivity extends Activity {
 		// Back returns RESULT_OK (-1) with an empty intent; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			return true;
 		}

@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ class GalleryDeleteListener implements View.OnClickListener{
 			Intent intent = new Intent("data.broadcast.action");
 			galleryActivity.sendBroadcast(intent);
 			
-			galleryActivity.setResult(-1, new Intent());
+			galleryActivity.setResult(Activity.RESULT_OK, new Intent());
 			galleryActivity.finish();
 		} else {
 			// The item and the page are removed at the same index, which keeps pageViews aligned

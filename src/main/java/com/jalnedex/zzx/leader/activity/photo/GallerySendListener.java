@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,7 @@ class GallerySendListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The "send" extra tells the album screens to finish in turn, so the selection reaches
 		// image management, which uploads it.
-		galleryActivity.setResult(-1, new Intent().putExtra("send", true));
+		galleryActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("send", true));
 		galleryActivity.finish();
 	}
 
