@@ -122,16 +122,14 @@ public class GalleryActivity extends Activity {
 		pager.setPageMargin(getResources().getDimensionPixelOffset(
 				ResourceUtil.getDimenId("ui_10_dip")));
 		// The starting page comes from the int extra "ID" (default 0), not from position.
-		int id = intent.getIntExtra("ID", 0);
-		pager.setCurrentItem(id);
+		pager.setCurrentItem(intent.getIntExtra("ID", 0));
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back returns RESULT_OK (-1) with an empty intent; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent();
-			setResult(RESULT_OK, intent);
+			setResult(RESULT_OK, new Intent());
 			finish();
 			return true;
 		}

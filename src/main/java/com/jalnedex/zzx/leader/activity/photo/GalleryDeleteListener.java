@@ -28,8 +28,7 @@ class GalleryDeleteListener implements View.OnClickListener{
 					+ ImageSelection.maxCount+")");
 			// Broadcasts "data.broadcast.action" so that listeners can redraw, then returns
 			// RESULT_OK.
-			Intent intent = new Intent("data.broadcast.action");
-			galleryActivity.sendBroadcast(intent);
+			galleryActivity.sendBroadcast(new Intent("data.broadcast.action"));
 			
 			galleryActivity.setResult(Activity.RESULT_OK, new Intent());
 			galleryActivity.finish();
