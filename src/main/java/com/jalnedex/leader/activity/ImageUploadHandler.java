@@ -73,7 +73,7 @@ class ImageUploadHandler extends Handler {
 					activity.pendingUploads.clear();
 					activity.dismissProgress();
 					Toast.makeText(activity, "图片提交成功", Toast.LENGTH_SHORT).show();
-					Log.d(ImageMgmtActivity.TAG, "public way activity size = " + ImageSelection.selected.size());
+					Log.d(ImageMgmtActivity.TAG, "public way activity size = " + ImageSelection.galleryActivities.size());
 				}
 			} else {
 				Toast.makeText(activity,

@@ -86,7 +86,7 @@ public class GalleryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceUtil.getLayoutId("plugin_camera_gallery"));
-		ImageSelection.selected.add(GalleryActivity.this);
+		ImageSelection.galleryActivities.add(GalleryActivity.this);
 		context = this;
 		backButton = (Button) findViewById(ResourceUtil
 				.getIdRes("gallery_back"));

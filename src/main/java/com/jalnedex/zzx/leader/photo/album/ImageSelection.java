@@ -10,6 +10,6 @@ public class ImageSelection {
 
     public static int maxCount = 9;
     
-    public static List selected = new ArrayList();
+    public static List galleryActivities = new ArrayList();
 
 }
