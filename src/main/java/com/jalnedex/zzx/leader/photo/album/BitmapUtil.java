@@ -42,7 +42,7 @@ public class BitmapUtil {
 		}
 
 		bis =  new BufferedInputStream(new FileInputStream(new File(path)));
-		opts.inSampleSize = (int) Math.pow(2.0D, (double) inSampleSize);
+		opts.inSampleSize = (int) Math.pow(2.0D, inSampleSize);
 		opts.inJustDecodeBounds = false;
 		// Returns null if the file cannot be decoded as an image.
 		Bitmap bitmap = BitmapFactory.decodeStream(bis, null, opts);
