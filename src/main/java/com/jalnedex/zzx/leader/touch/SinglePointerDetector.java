@@ -15,7 +15,7 @@ class SinglePointerDetector extends BaseTouchDetector {
 	/**
 	 * Id of the pointer that drives the drag. It is -1 while no gesture is active.
 	 */
-	private int pointerId = -1;  
+	private int pointerId = MotionEvent.INVALID_POINTER_ID;  
 	private int pointerIndex = 0;  
     
     @Override
@@ -43,14 +43,14 @@ class SinglePointerDetector extends BaseTouchDetector {
 	        break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			this.pointerId = -1;
+			this.pointerId = MotionEvent.INVALID_POINTER_ID;
 			break;
 		}
 
 	
 		// Indices shift as pointers go up and down, so the tracked id is mapped to an index on
 		// every event. With no tracked id, pointer id 0 is used.
-		pointerIndex = event.findPointerIndex((pointerId != -1) ? pointerId : 0);  
+		pointerIndex = event.findPointerIndex((pointerId != MotionEvent.INVALID_POINTER_ID) ? pointerId : 0);  
 	
 	    return super.onTouchEvent(event); //注意这里 x, y 的坐标获取
 	}  
