@@ -18,7 +18,7 @@ import com.jalnedex.zzx.leader.view.StateChecker;
 
 /**
  * Expects exactly three children in order: header, content, footer. The content view must
- * implement StateChecker; its isReady gates pulling down and isCancelled gates pulling up.
+ * implement StateChecker; its canPullDown gates pulling down and canPullUp gates pulling up.
  */
 public class PullToRefreshLayout extends RelativeLayout {
 
@@ -233,7 +233,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                 if (touchMode == 0) {
                     // A pull already in progress continues regardless of the content state; a new
                     // one needs the content ready, pull-down allowed and no load in progress.
-                    if (pullOffset > 0 || ((StateChecker) contentView).isReady() && canPullDown && state != 4) {
+                    if (pullOffset > 0 || ((StateChecker) contentView).canPullDown() && canPullDown && state != 4) {
                         // 可以进行下拉
                         pullOffset += (event.getY() - lastY) / dampingFactor;
                         // Dragging back past zero ends the pull-down and allows a pull-up in the
@@ -249,7 +249,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                         if (state == 2) {
                             holdingPosition = true;
                         }
-                    } else if (footerOffset < 0 || ((StateChecker) contentView).isCancelled() && canPullUp && state != 2) {
+                    } else if (footerOffset < 0 || ((StateChecker) contentView).canPullUp() && canPullUp && state != 2) {
                         // footerOffset is zero or negative; the same rules are mirrored, and no
                         // pull-up starts while refreshing.
                         footerOffset += (event.getY() - lastY) / dampingFactor;

@@ -263,7 +263,7 @@ public class ProjectDetailJobTest {
 		assertEquals(R.drawable.default_avatar, resId((ImageView) listRow(page, R.id.comment_list, 0).findViewById(R.id.header_photo)));
 		assertNotEquals(R.drawable.default_avatar, resId((ImageView) listRow(page, R.id.comment_list, 3).findViewById(R.id.header_photo)));
 
-		waitFor("the end of the comments", () -> ((StateChecker) list).isCancelled());
+		waitFor("the end of the comments", () -> ((StateChecker) list).canPullUp());
 		pull(page.findViewById(R.id.refresh_view), -600);
 		waitFor("the next comments", () -> list.getAdapter().getCount() == 12);
 		assertEquals("张建国", text(listRow(page, R.id.comment_list, 10), R.id.username));

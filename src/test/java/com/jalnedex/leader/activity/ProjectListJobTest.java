@@ -112,7 +112,7 @@ public class ProjectListJobTest {
 	static ListView pullUpOnce(MyProjectsActivity list) {
 		ListView lv = (ListView) list.findViewById(R.id.Project_list);
 		lv.setSelection(9);
-		waitFor("the end of the list", () -> ((StateChecker) lv).isCancelled());
+		waitFor("the end of the list", () -> ((StateChecker) lv).canPullUp());
 		pull(list.findViewById(R.id.refresh_view), -600);
 		waitFor("the next page", () -> list.projectAdapter.getCount() > 10
 				&& list.findViewById(R.id.loading_icon).getVisibility() == View.GONE);

@@ -24,7 +24,7 @@ public class PullableListView extends ListView implements StateChecker {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean canPullDown() {
 		if (getCount() == 0) {
 			return true;
 		}
@@ -33,7 +33,7 @@ public class PullableListView extends ListView implements StateChecker {
 	}
 
 	@Override
-	public boolean isCancelled() {
+	public boolean canPullUp() {
 		if (getCount() == 0) {
 			return true;
 		}

@@ -4,6 +4,6 @@ package com.jalnedex.zzx.leader.view;
  * Two independent flags; both may be checked by the caller.
  */
 public interface StateChecker {
-	boolean isReady();
-	boolean isCancelled();
+	boolean canPullDown();
+	boolean canPullUp();
 }
