@@ -14,8 +14,8 @@ public class AccessoryCache extends CachingDataSource {
 	}
 
 	public AccessoryCache(Context context, DataSource remoteSource,
-			boolean noBitmap, String cachePrefix) {
-		super(context, remoteSource, noBitmap, cachePrefix);
+			boolean useCache, String cachePrefix) {
+		super(context, remoteSource, useCache, cachePrefix);
 	}
 
 	/**

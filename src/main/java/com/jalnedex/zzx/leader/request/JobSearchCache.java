@@ -14,8 +14,8 @@ public class JobSearchCache extends CachingDataSource {
 	}
 
 	public JobSearchCache(Context context, DataSource remoteSource,
-			boolean noBitmap, String cachePrefix) {
-		super(context, remoteSource, noBitmap, cachePrefix);
+			boolean useCache, String cachePrefix) {
+		super(context, remoteSource, useCache, cachePrefix);
 	}
 
 	/**
