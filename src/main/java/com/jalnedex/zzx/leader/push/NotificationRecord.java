@@ -25,20 +25,20 @@ public class NotificationRecord {
         this.actionType = actionType;
     }
 
-    public void setMsgId(Long mstgId) {
-        this.msgId = mstgId;
+    public void setMsgId(Long msgId) {
+        this.msgId = msgId;
     }
 
-    public void setTitle(String mstgTitle) {
-        this.title = mstgTitle;
+    public void setTitle(String msgTitle) {
+        this.title = msgTitle;
     }
 
     public String getTitle(){
         return  title;
     }
 
-    public void  setContent(String mstgContent){
-        content = mstgContent;
+    public void  setContent(String msgContent){
+        content = msgContent;
     }
 
     public String getContent(){
