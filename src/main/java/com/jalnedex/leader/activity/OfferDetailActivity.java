@@ -241,7 +241,7 @@ public class OfferDetailActivity extends BaseActivity {
         reqTitleText.setText(buildHouseDescription());
 
         // Submitting is blocked for category-four requests and for offers already submitted.
-        if(OfferRequestHelper.isCategoryFourRequest() || OfferRequestHelper.isOfferSubmitted()) {
+        if(OfferRequestHelper.isRequestClosed() || OfferRequestHelper.isOfferSubmitted()) {
             this.submitButton.setEnabled(false);
         } else {
             this.submitButton.setEnabled(true);
@@ -369,7 +369,7 @@ public class OfferDetailActivity extends BaseActivity {
     boolean validateRequest() {
         boolean valid = false;
         if(this.requestOffer != null) {
-            if(OfferRequestHelper.isCategoryFourRequest()) {
+            if(OfferRequestHelper.isRequestClosed()) {
                 Toast.makeText(this, getResources().getString(R.string.error_request_closed), Toast.LENGTH_SHORT).show();
             } else if(OfferRequestHelper.isOfferSubmitted()) {
                 Toast.makeText(this, getResources().getString(R.string.error_offer_submitted), Toast.LENGTH_SHORT).show();
@@ -513,7 +513,7 @@ public class OfferDetailActivity extends BaseActivity {
             } else {
                 loadSubmitted();
             }
-        } else if(OfferRequestHelper.isCategoryFourRequest()) {
+        } else if(OfferRequestHelper.isRequestClosed()) {
             refreshAll();
         }
     }

@@ -293,7 +293,7 @@ public class OfferRoomActivity extends BaseActivity {
 	private boolean checkCanEdit() {
 		// With no request in the context, editing is refused without any toast.
 		if (RequestOfferContext.getContext().getReqOfferInfo() != null) {
-			if (OfferRequestHelper.isCategoryFourRequest()) {
+			if (OfferRequestHelper.isRequestClosed()) {
 				Toast.makeText(this, getResources().getString(R.string.error_request_closed), Toast.LENGTH_SHORT).show();
 				return false;
 			} else if (OfferRequestHelper.isOfferSubmitted()) {
@@ -313,7 +313,7 @@ public class OfferRoomActivity extends BaseActivity {
 	 */
 	final boolean checkCanSubmit() {
 		if (RequestOfferContext.getContext().getReqOfferInfo() != null) {
-			if (OfferRequestHelper.isCategoryFourRequest()) {
+			if (OfferRequestHelper.isRequestClosed()) {
 				Toast.makeText(this, getResources().getString(R.string.error_request_closed), Toast.LENGTH_SHORT).show();
 				return false;
 			} else if (OfferRequestHelper.isOfferSubmitted()) { //已经提交过的报价单

@@ -113,7 +113,7 @@ public class OfferRequestHelper {
                 "http://api.renovation.example/request/update/json", nameValuePairs, 0));
     }
 
-    public static boolean isCategoryFourRequest() {
+    public static boolean isRequestClosed() {
         RequestOfferInfo info = RequestOfferContext.getContext().getReqOfferInfo();
         return info != null && 4 == info.getReqCategory();
     }
