@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.leader.activity.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,10 +28,9 @@ class GalleryDeleteListener implements View.OnClickListener{
 					+ ImageSelection.maxCount+")");
 			// Broadcasts "data.broadcast.action" so that listeners can redraw, then returns
 			// RESULT_OK.
-			Intent intent = new Intent("data.broadcast.action");
-			galleryActivity.sendBroadcast(intent);
+			galleryActivity.sendBroadcast(new Intent("data.broadcast.action"));
 			
-			galleryActivity.setResult(-1, new Intent());
+			galleryActivity.setResult(Activity.RESULT_OK, new Intent());
 			galleryActivity.finish();
 		} else {
 			// The item and the page are removed at the same index, which keeps pageViews aligned

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.jalnedex.zzx.leader.photo.album.BitmapUtil;
 
-class ClearAndFinishListener2 implements View.OnClickListener {
-	final ShowAllPhoto photo;
+class ShowAllPhotoCancelListener implements View.OnClickListener {
+	final ShowAllPhoto showAllPhoto;
 
-	ClearAndFinishListener2(ShowAllPhoto a) {
-		photo = a;
+	ShowAllPhotoCancelListener(ShowAllPhoto activity) {
+		showAllPhoto = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Empties the shared selection before closing ShowAllPhoto.
 		BitmapUtil.items.clear();
-		photo.finish();
+		showAllPhoto.finish();
 	}
 }
