@@ -82,7 +82,7 @@ public class FolderAdapter extends BaseAdapter {
 		if (path == null) {
 			holder.imageOne.setImageBitmap(null);
 		} else {
-			bitmapCache.display(holder.imageOne, null, path, new ImageLoadCallback2(this));
+			bitmapCache.display(holder.imageOne, null, path, new FolderImageLoadCallback(this));
 		}
 
 		convertView.setOnClickListener(new FolderClickListener(this, position, intent, holder.imageThree));

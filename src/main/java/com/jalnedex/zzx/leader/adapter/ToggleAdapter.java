@@ -70,7 +70,7 @@ public class ToggleAdapter extends BaseAdapter {
 
 		// The photo's tag is the path it wants, so a late load for a recycled cell is dropped.
 		holder.photo.setTag(item.path);
-		bitmapCache.display(holder.photo, null, item.path, new ImageLoadCallback(this));
+		bitmapCache.display(holder.photo, null, item.path, new ToggleImageLoadCallback(this));
 
 		return convertView;
 	}

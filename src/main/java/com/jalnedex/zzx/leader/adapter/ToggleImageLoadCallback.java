@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
 
-class ImageLoadCallback implements com.jalnedex.zzx.leader.photo.album.ImageLoadCallback {
+import com.jalnedex.zzx.leader.photo.album.ImageLoadCallback;
+
+class ToggleImageLoadCallback implements ImageLoadCallback {
 
 	final ToggleAdapter owner;
 	
-	ImageLoadCallback(ToggleAdapter owner){
+	ToggleImageLoadCallback(ToggleAdapter owner){
 		this.owner = owner;
 	}
 

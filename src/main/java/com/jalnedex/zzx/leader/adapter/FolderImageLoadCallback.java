@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import com.jalnedex.zzx.leader.photo.album.ImageLoadCallback;
 
-class ImageLoadCallback2 implements ImageLoadCallback  {
+class FolderImageLoadCallback implements ImageLoadCallback  {
 	final FolderAdapter owner;
-	ImageLoadCallback2(FolderAdapter baseActivity) {
-		this.owner = baseActivity;
+	FolderImageLoadCallback(FolderAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override
