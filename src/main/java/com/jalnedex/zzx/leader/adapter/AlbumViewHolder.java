@@ -9,8 +9,8 @@ import android.widget.TextView;
 class AlbumViewHolder {
 	final FolderAdapter owner;
 
-	AlbumViewHolder(FolderAdapter baseActivity) {
-		this.owner = baseActivity;
+	AlbumViewHolder(FolderAdapter owner) {
+		this.owner = owner;
 	}
 
 	public ImageView imageOne;

@@ -14,10 +14,10 @@ class DeleteClickListener implements View.OnClickListener {
 	private final String source;
 	private final int position;
 	
-	DeleteClickListener(ProjectAdapter a, String s, int p) {
-		adapter = a;
-		source = s;
-		position = p;
+	DeleteClickListener(ProjectAdapter adapter, String source, int position) {
+		this.adapter = adapter;
+		this.source = source;
+		this.position = position;
 	}
 	
 	@Override

@@ -10,10 +10,10 @@ class DialClickListener implements View.OnClickListener {
 	private final String mobile;
 	private final String ownerId;
 	
-	DialClickListener(JobSearchAdapter a, String m, String o) {
-		adapter = a;
-		mobile = m;
-		ownerId = o;
+	DialClickListener(JobSearchAdapter adapter, String mobile, String ownerId) {
+		this.adapter = adapter;
+		this.mobile = mobile;
+		this.ownerId = ownerId;
 	}
 	
 	@Override

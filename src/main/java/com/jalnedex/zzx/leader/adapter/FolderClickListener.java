@@ -18,8 +18,8 @@ class FolderClickListener implements View.OnClickListener {
 	private Intent intent;
 	private ImageView indicator;
 
-	public FolderClickListener(FolderAdapter activity, int position, Intent intent, ImageView indicator) {
-		owner = activity;
+	public FolderClickListener(FolderAdapter owner, int position, Intent intent, ImageView indicator) {
+		this.owner = owner;
 		this.position = position;
 		this.intent = intent;
 		this.indicator = indicator;

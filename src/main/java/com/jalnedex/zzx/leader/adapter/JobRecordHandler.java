@@ -10,8 +10,8 @@ import android.util.Log;
 class JobRecordHandler extends Handler {
 	final JobSearchAdapter adapter;
 	
-	JobRecordHandler(JobSearchAdapter a) {
-		adapter = a;
+	JobRecordHandler(JobSearchAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

@@ -26,11 +26,11 @@ public class ProjectAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter
 	Context context;
 	ProjectDeleteCallback callback;
 
-	public ProjectAdapter(List list, Context c, ProjectDeleteCallback d) {
+	public ProjectAdapter(List list, Context context, ProjectDeleteCallback callback) {
 		super();
 		this.items = list;
-		context = c;
-		callback = d;
+		this.context = context;
+		this.callback = callback;
 	}
 	
 	@Override

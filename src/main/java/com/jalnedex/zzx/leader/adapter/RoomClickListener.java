@@ -12,9 +12,9 @@ class RoomClickListener implements View.OnClickListener {
 	final RoomAdapter adapter;
 	private final int position;
 	
-	RoomClickListener(RoomAdapter a, int p) {
-		adapter = a;
-		position = p;
+	RoomClickListener(RoomAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override
