@@ -6,8 +6,8 @@ import com.jalnedex.zzx.leader.activity.refresh.RefreshDoneHandler;
 
 class AuditRefreshListener implements RefreshListener {
 	final AuditFragment fragment;
-	AuditRefreshListener(AuditFragment a) {
-		fragment = a;
+	AuditRefreshListener(AuditFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {

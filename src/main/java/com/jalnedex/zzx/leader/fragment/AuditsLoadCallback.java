@@ -9,8 +9,8 @@ import java.util.List;
 
 class AuditsLoadCallback implements ListCallback {
 	final AuditFragment fragment;
-	AuditsLoadCallback(AuditFragment a) {
-		fragment = a;
+	AuditsLoadCallback(AuditFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onListLoaded(List list) {
