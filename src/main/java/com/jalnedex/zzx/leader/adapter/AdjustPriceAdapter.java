@@ -41,35 +41,35 @@ public class AdjustPriceAdapter extends BaseAdapter {
 	 * the other layout is never reused. The position is stored as an Integer tag for both
 	 * listeners.
 	 */
-	private View getOptionView(int arg0, View arg1, ViewGroup arg2, PriceItemOption option) {
+	private View getOptionView(int position, View convertView, ViewGroup parent, PriceItemOption option) {
 		AdjustViewHolder newHolder = new AdjustViewHolder();
-		arg1 = View.inflate(this.context, R.layout.adjust_item_item, null);
-		newHolder.itemTitle = (TextView) arg1.findViewById(R.id.item_title);
-		newHolder.itemDesc = (TextView) arg1.findViewById(R.id.item_desc);
-		newHolder.unitPrice = (TextView) arg1.findViewById(R.id.uprice);
-		newHolder.checkBox = (CheckBox) arg1.findViewById(R.id.item_selected);
-		newHolder.titleContainer = (RelativeLayout) arg1.findViewById(R.id.item_title_con);
-		arg1.setTag(newHolder);
+		convertView = View.inflate(this.context, R.layout.adjust_item_item, null);
+		newHolder.itemTitle = (TextView) convertView.findViewById(R.id.item_title);
+		newHolder.itemDesc = (TextView) convertView.findViewById(R.id.item_desc);
+		newHolder.unitPrice = (TextView) convertView.findViewById(R.id.uprice);
+		newHolder.checkBox = (CheckBox) convertView.findViewById(R.id.item_selected);
+		newHolder.titleContainer = (RelativeLayout) convertView.findViewById(R.id.item_title_con);
+		convertView.setTag(newHolder);
 		
 		newHolder.itemTitle.setText(option.getItem().getTitle());
 		newHolder.itemDesc.setText(option.getItem().getDesc());
 		newHolder.unitPrice.setText(formatPrice(option.getItem()));
 		newHolder.checkBox.setChecked(option.isSelected());
-		newHolder.checkBox.setTag(arg0);
-		newHolder.titleContainer.setTag(arg0);
+		newHolder.checkBox.setTag(position);
+		newHolder.titleContainer.setTag(position);
 		newHolder.checkBox.setOnCheckedChangeListener(new OptionCheckListener(this));
 		newHolder.titleContainer.setOnClickListener(new OptionTitleClickListener(this));
 		
-		return arg1;
+		return convertView;
 	}
 
-	private View getCategoryView(int arg0, View arg1, ViewGroup arg2, String category) {
+	private View getCategoryView(int position, View convertView, ViewGroup parent, String category) {
 		AdjustViewHolder newHolder = new AdjustViewHolder();
-		arg1 = View.inflate(this.context, R.layout.adjust_cat_item, null);
-		newHolder.icon = (ImageView) arg1.findViewById(R.id.cat_icon);
-		newHolder.title = (TextView) arg1.findViewById(R.id.cat_title);
+		convertView = View.inflate(this.context, R.layout.adjust_cat_item, null);
+		newHolder.icon = (ImageView) convertView.findViewById(R.id.cat_icon);
+		newHolder.title = (TextView) convertView.findViewById(R.id.cat_title);
 
-		arg1.setTag(newHolder);
+		convertView.setTag(newHolder);
 
 		// A value of -1 means there is no icon, and the icon view keeps its layout default.
 		final int resourceId = LeaderUiUtils.getIconResource(category);
@@ -78,7 +78,7 @@ public class AdjustPriceAdapter extends BaseAdapter {
 
 		newHolder.title.setText(category + OfferRequestHelper.buildRoomDescription(room, category));
 
-		return arg1;
+		return convertView;
 	}
 
 	private String formatPrice(PriceItem item)
@@ -112,20 +112,20 @@ public class AdjustPriceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		Object item = items.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object item = items.get(position);
 		return item instanceof String ? 
-				getCategoryView(arg0, arg1, arg2, (String)item) : 
-					getOptionView(arg0, arg1, arg2, (PriceItemOption)item);
+				getCategoryView(position, convertView, parent, (String)item) : 
+					getOptionView(position, convertView, parent, (PriceItemOption)item);
 	}
 }

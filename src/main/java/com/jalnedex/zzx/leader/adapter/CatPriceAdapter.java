@@ -114,20 +114,20 @@ public class CatPriceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		Object item = items.get(arg0);
-		return item instanceof CatInfo ? getCatView(arg0, arg1, arg2,
-				(CatInfo) item) : getItemView(arg0, arg1, arg2,
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object item = items.get(position);
+		return item instanceof CatInfo ? getCatView(position, convertView, parent,
+				(CatInfo) item) : getItemView(position, convertView, parent,
 				(CatItemInfo) item);
 	}
 }

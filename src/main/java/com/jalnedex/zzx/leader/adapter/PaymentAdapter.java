@@ -40,38 +40,38 @@ public class PaymentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.items.get(arg0);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PaymentViewHolder holder;
 		// A recycled row keeps its holder in the tag, so each row's views are looked up only once.
-		if (arg1 == null) {
+		if (convertView == null) {
 			holder = new PaymentViewHolder();
-			arg1 = View.inflate(this.context, R.layout.payment_item, null);
-			holder.icon = (ImageView) arg1.findViewById(R.id.step_icon);
-			holder.price = (TextView) arg1.findViewById(R.id.step_price);
-			holder.payed = (TextView) arg1.findViewById(R.id.step_payed);
+			convertView = View.inflate(this.context, R.layout.payment_item, null);
+			holder.icon = (ImageView) convertView.findViewById(R.id.step_icon);
+			holder.price = (TextView) convertView.findViewById(R.id.step_price);
+			holder.payed = (TextView) convertView.findViewById(R.id.step_payed);
 
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (PaymentViewHolder) arg1.getTag();
+			holder = (PaymentViewHolder) convertView.getTag();
 		}
 
-		PaymentInfo info = (PaymentInfo) this.items.get(arg0);
+		PaymentInfo info = (PaymentInfo) this.items.get(position);
 		holder.price.setText("应支付：" + info.getPlanAmount() + "元");
 		holder.payed.setText(info.getAmount() + "元");
 		// Any amount above zero counts as paid. Zero or less shows the undone icon.
 		holder.icon.setImageBitmap(this.getStepIcon(info.getStep(), info.getAmount() > 0));
 		
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -53,36 +53,36 @@ public class PriceTemplateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		Log.d(TAG,"Adaptor getView arg0 " + arg0 +" arg1 " + arg1 +" arg2 " + arg2);
-		PriceTemplate pt = (PriceTemplate) items.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Log.d(TAG,"Adaptor getView arg0 " + position +" arg1 " + convertView +" arg2 " + parent);
+		PriceTemplate pt = (PriceTemplate) items.get(position);
 		TemplateViewHolder newHolder;
 		//获取view时尽可能使用缓存
-		if (arg1 == null) {
+		if (convertView == null) {
 			newHolder = new TemplateViewHolder();
-			arg1 = View.inflate(this.context, R.layout.template_item, null);
-			newHolder.name = (TextView) arg1.findViewById(R.id.template_name);
-			newHolder.datetime = (TextView) arg1.findViewById(R.id.template_datetime);
-			newHolder.removeText = (TextView) arg1.findViewById(R.id.remove_template);
-			newHolder.removeIcon = (ImageView) arg1.findViewById(R.id.remove_template_icon);
-			newHolder.setDefaultButton = (Button) arg1.findViewById(R.id.set_default);
-			newHolder.titleContainer = (RelativeLayout) arg1.findViewById(R.id.template_title);
-			arg1.setTag(newHolder);
+			convertView = View.inflate(this.context, R.layout.template_item, null);
+			newHolder.name = (TextView) convertView.findViewById(R.id.template_name);
+			newHolder.datetime = (TextView) convertView.findViewById(R.id.template_datetime);
+			newHolder.removeText = (TextView) convertView.findViewById(R.id.remove_template);
+			newHolder.removeIcon = (ImageView) convertView.findViewById(R.id.remove_template_icon);
+			newHolder.setDefaultButton = (Button) convertView.findViewById(R.id.set_default);
+			newHolder.titleContainer = (RelativeLayout) convertView.findViewById(R.id.template_title);
+			convertView.setTag(newHolder);
 		} else {
-			newHolder = (TemplateViewHolder)arg1.getTag();
+			newHolder = (TemplateViewHolder)convertView.getTag();
 		}
 		
-		if (arg0 > 0) { // 第一行为默认模板,其余行可设为默认
+		if (position > 0) { // 第一行为默认模板,其余行可设为默认
 			newHolder.setDefaultButton.setEnabled(true);
 			newHolder.setDefaultButton.setText(context.getResources().getString(R.string.button_set_default));
 			newHolder.setDefaultButton.setTextColor(context.getResources().getColor(
@@ -111,7 +111,7 @@ public class PriceTemplateAdapter extends BaseAdapter {
 				new EditTemplateListener(this, templateId);
 		newHolder.titleContainer.setOnClickListener(editListener);
 		
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -64,36 +64,36 @@ public class RequestAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return requests.get(arg0);
+	public Object getItem(int position) {
+		return requests.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		Log.d(TAG,"Adaptor getView arg0 " + arg0 +" arg1 " + arg1 +" arg2 " + arg2);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Log.d(TAG,"Adaptor getView arg0 " + position +" arg1 " + convertView +" arg2 " + parent);
  		RequestViewHolder newHolder;
-		RequestInfo info = (RequestInfo) requests.get(arg0);
+		RequestInfo info = (RequestInfo) requests.get(position);
 		//获取view时尽可能使用缓存
-		if (arg1 == null) {
+		if (convertView == null) {
 			newHolder = new RequestViewHolder();
-			arg1 = View.inflate(context, R.layout.request_item, null);
-			newHolder.title = (TextView) arg1.findViewById(R.id.proj_title);
-			newHolder.status = (TextView) arg1.findViewById(R.id.offer_status);
-			newHolder.separator = (TextView) arg1.findViewById(R.id.seperate_line);
-			newHolder.price = (TextView) arg1.findViewById(R.id.offer_price);
-			newHolder.image = (ImageView) arg1.findViewById(R.id.project_image);
-			newHolder.owner = (TextView) arg1.findViewById(R.id.proj_owner);
-			newHolder.createTime = (TextView) arg1.findViewById(R.id.proj_create_time);
-			newHolder.subtitle = (TextView) arg1.findViewById(R.id.proj_title);
-			newHolder.houseType = (TextView) arg1.findViewById(R.id.house_type);
-			arg1.setTag(newHolder);
+			convertView = View.inflate(context, R.layout.request_item, null);
+			newHolder.title = (TextView) convertView.findViewById(R.id.proj_title);
+			newHolder.status = (TextView) convertView.findViewById(R.id.offer_status);
+			newHolder.separator = (TextView) convertView.findViewById(R.id.seperate_line);
+			newHolder.price = (TextView) convertView.findViewById(R.id.offer_price);
+			newHolder.image = (ImageView) convertView.findViewById(R.id.project_image);
+			newHolder.owner = (TextView) convertView.findViewById(R.id.proj_owner);
+			newHolder.createTime = (TextView) convertView.findViewById(R.id.proj_create_time);
+			newHolder.subtitle = (TextView) convertView.findViewById(R.id.proj_title);
+			newHolder.houseType = (TextView) convertView.findViewById(R.id.house_type);
+			convertView.setTag(newHolder);
 		} else {
-			newHolder = (RequestViewHolder)arg1.getTag();
+			newHolder = (RequestViewHolder)convertView.getTag();
 		}
 		
 		//设置项目图片
@@ -136,6 +136,6 @@ public class RequestAdapter extends BaseAdapter {
 			newHolder.separator.setVisibility(View.GONE);
 			newHolder.price.setVisibility(View.GONE);
 		}
-		return arg1;
+		return convertView;
 	}
 }
