@@ -60,9 +60,9 @@ public class AccessoryAdapter extends BaseAdapter {
 			holder.title = (TextView) convertView.findViewById(R.id.ItemTitle);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.ItemText);
 			holder.time = (TextView) convertView.findViewById(R.id.ItemTime);
-			holder.status = (TextView) convertView.findViewById(R.id.ItemOwner);
+			holder.contact = (TextView) convertView.findViewById(R.id.ItemOwner);
 			holder.icon = (ImageView) convertView.findViewById(R.id.ItemSign);
-			holder.arrow = (ImageView) convertView.findViewById(R.id.ItemImage);
+			holder.phoneIcon = (ImageView) convertView.findViewById(R.id.ItemImage);
 			convertView.setTag(holder);
 		} else {
 			holder = (SummaryViewHolder) convertView.getTag();
@@ -79,17 +79,17 @@ public class AccessoryAdapter extends BaseAdapter {
 		// The text is cleared when there is no contact so a recycled row never shows the previous
 		// row's contact.
 		if (!CommonUtil.isEmpty(accessory.getAccgroup_contact())) {
-			holder.status.setText(accessory.getAccgroup_contact());
+			holder.contact.setText(accessory.getAccgroup_contact());
 		} else {
-			holder.status.setText("");
+			holder.contact.setText("");
 		}
 		
 		// Type "0" gets the platform icon and a dial button; every other type gets the self icon
 		// and the no-call image.
 		if (accessory.getAccgroup_type().equals("0")) {
 			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_acc_platform));
-			holder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.phonecall));
-			holder.arrow.setOnClickListener(new View.OnClickListener() {
+			holder.phoneIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.phonecall));
+			holder.phoneIcon.setOnClickListener(new View.OnClickListener() {
 	    		@Override
 	    		public void onClick(View v) {
 	    			// ACTION_DIAL opens the dialer with the number filled in; the user still
@@ -100,8 +100,8 @@ public class AccessoryAdapter extends BaseAdapter {
 	    	});
 		} else {
 			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_acc_self));
-			holder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.nophonecall));
-			holder.arrow.setOnClickListener(null);
+			holder.phoneIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.nophonecall));
+			holder.phoneIcon.setOnClickListener(null);
 		}
 		
 		return convertView;

@@ -10,7 +10,7 @@ class SummaryViewHolder {
 	TextView title;
 	TextView subtitle;
 	TextView time;
-	TextView status;
+	TextView contact;
 	ImageView icon;
-	ImageView arrow;
+	ImageView phoneIcon;
 }
