@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one album row's three thumbnails and two labels so the row view can be reused.
+ * Caches one album row's cover, frame, chosen sign, name and count so the row view can be reused.
  */
 class AlbumViewHolder {
 	final FolderAdapter owner;
@@ -13,9 +13,9 @@ class AlbumViewHolder {
 		this.owner = owner;
 	}
 
-	public ImageView imageOne;
-	public ImageView imageTwo;
-	public ImageView imageThree;
+	public ImageView coverImage;
+	public ImageView frameImage;
+	public ImageView chosenSign;
 	public TextView nameText;
-	public TextView statusText;
+	public TextView countText;
 }

@@ -57,11 +57,11 @@ public class FolderAdapter extends BaseAdapter {
 			holder = new AlbumViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.plugin_camera_select_folder, parent, false);
-			holder.imageOne = (ImageView) convertView.findViewById(R.id.folder_cover);
-			holder.imageTwo = (ImageView) convertView.findViewById(R.id.folder_frame);
-			holder.imageThree = (ImageView) convertView.findViewById(R.id.folder_choose);
+			holder.coverImage = (ImageView) convertView.findViewById(R.id.folder_cover);
+			holder.frameImage = (ImageView) convertView.findViewById(R.id.folder_frame);
+			holder.chosenSign = (ImageView) convertView.findViewById(R.id.folder_choose);
 			holder.nameText = (TextView) convertView.findViewById(R.id.folder_name);
-			holder.statusText = (TextView) convertView.findViewById(R.id.folder_count);
+			holder.countText = (TextView) convertView.findViewById(R.id.folder_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (AlbumViewHolder) convertView.getTag();
@@ -69,23 +69,23 @@ public class FolderAdapter extends BaseAdapter {
 
 		ImageFolder folder = (ImageFolder) AlbumActivity.imageFolders.get(position);
 		holder.nameText.setText(folder.name);
-		holder.statusText.setText(String.valueOf(folder.count));
+		holder.countText.setText(String.valueOf(folder.count));
 		// The indicator is shown by FolderClickListener on the tapped row.
-		holder.imageThree.setVisibility(View.GONE);
+		holder.chosenSign.setVisibility(View.GONE);
 
 		String path = null;
 		if (folder.images != null && folder.images.size() > 0) {
 			path = ((ImageItem) folder.images.get(0)).path;
 		}
 		// The cover's tag is the path it wants, so a late load for a recycled row is dropped.
-		holder.imageOne.setTag(path);
+		holder.coverImage.setTag(path);
 		if (path == null) {
-			holder.imageOne.setImageBitmap(null);
+			holder.coverImage.setImageBitmap(null);
 		} else {
-			bitmapCache.display(holder.imageOne, null, path, new FolderImageLoadCallback(this));
+			bitmapCache.display(holder.coverImage, null, path, new FolderImageLoadCallback(this));
 		}
 
-		convertView.setOnClickListener(new FolderClickListener(this, position, intent, holder.imageThree));
+		convertView.setOnClickListener(new FolderClickListener(this, position, intent, holder.chosenSign));
 		return convertView;
 	}
 }
