@@ -112,9 +112,9 @@ public class RequestListFragment extends Fragment {
 		// Looks up the string by name, e.g. category 2 gives no_request_data_2. getIdentifier
 		// returns 0 when the name is missing, and getString(0) then throws, so each category needs
 		// this string.
-		String noRequestResId = getResources().getString(getResources().getIdentifier("no_request_data_"+category,"string",getActivity().getPackageName()));
+		String noRequestText = getResources().getString(getResources().getIdentifier("no_request_data_"+category,"string",getActivity().getPackageName()));
 		TextView textView = (TextView) v.findViewById(R.id.title);
-		textView.setText(noRequestResId);
+		textView.setText(noRequestText);
 		// Stays hidden until updateViewState decides.
 		noDataView.setVisibility(View.GONE);
 		
