@@ -47,7 +47,7 @@ class ProjCheckInfoCallback extends ObjectCallback {
 			// On a null result the audit list is never requested.
 			Toast.makeText(fragment.getActivity(),
 					fragment.getResources().getString(
-							R.string.error_get_audit_info_failed), 0).show();
+							R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
 		}
 	}
 
