@@ -33,7 +33,7 @@ public class RecruitmentAdapter extends BaseAdapter {
 			return price;
 		}
 		if ("0".equals(info.getJobActive())) {
-			price = (new StringBuilder(String.valueOf(CommonUtil.emptyIfNull(info.getJobPrice())))).append("元").toString();
+			price = CommonUtil.emptyIfNull(info.getJobPrice()) + "元";
 		} else {
 			price = "不需要";
 		}
@@ -53,7 +53,7 @@ public class RecruitmentAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup viewgroup) {
-		Log.d(TAG, (new StringBuilder("Adaptor getView arg0 ")).append(position).append(" arg1 ").append(view).append(" arg2 ").append(viewgroup).toString());
+		Log.d(TAG, "Adaptor getView arg0 " + position + " arg1 " + view + " arg2 " + viewgroup);
 		RecruitmentInfo info = (RecruitmentInfo) items.get(position);
 		TwoTextViewHolder holder = null;
 		// Inflates a new row only when no recycled view is given. Recycled rows carry their

@@ -49,7 +49,7 @@ public class TypeIconAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup viewgroup) {
-		Log.d(TAG, (new StringBuilder("get view at position ")).append(position).toString());
+		Log.d(TAG, "get view at position " + position);
 		TypeViewHolder holder = null;
 		// Inflates the row and caches its views only when no recycled view is passed. Otherwise
 		// the holder comes back from the view's tag.
