@@ -575,8 +575,8 @@ public class NewProjectDetailInfo implements Serializable {
         return product_type;
     }
 
-    public void setProduct_type(String producy_type) {
-        this.product_type = producy_type;
+    public void setProduct_type(String product_type) {
+        this.product_type = product_type;
     }
 
     public String getSource() {

@@ -19,9 +19,9 @@ public class PriceTemplate implements Serializable, Comparable {
 	/**
 	 * Ascending by order. Orders 1 and 3 give -2, so 1 sorts first, and equal orders compare as 0.
 	 */
-	public int compareTo(PriceTemplate arg0) {
+	public int compareTo(PriceTemplate other) {
 
-		return this.order - arg0.order;
+		return this.order - other.order;
 	}
 	
 	/**
