@@ -6,8 +6,8 @@ class AccessoryBackListener implements android.view.View.OnClickListener {
 
     final AccessoryActivity activity;
 
-    AccessoryBackListener(AccessoryActivity acc) {
-        activity = acc;
+    AccessoryBackListener(AccessoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.jalnedex.zzx.leader.view.PickerDialog;
 class CreateProjectClickListener implements View.OnClickListener {
     final CreateProjectActivity owner;
 
-    CreateProjectClickListener(CreateProjectActivity a) {
-        owner = a;
+    CreateProjectClickListener(CreateProjectActivity activity) {
+        owner = activity;
     }
 
     @Override

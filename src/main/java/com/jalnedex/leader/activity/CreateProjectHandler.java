@@ -13,9 +13,9 @@ import com.jalnedex.leader.util.JsonParser;
 class CreateProjectHandler extends Handler {
     final CreateProjectActivity owner;
 
-    CreateProjectHandler(CreateProjectActivity a) {
+    CreateProjectHandler(CreateProjectActivity activity) {
         super();
-        owner = a;
+        owner = activity;
     }
 
     @Override

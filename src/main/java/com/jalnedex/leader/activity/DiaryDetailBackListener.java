@@ -7,8 +7,8 @@ import com.bilin.zzx.lead.R;
 class DiaryDetailBackListener implements View.OnClickListener {
     final DiaryDetailActivity owner;
 
-    DiaryDetailBackListener(DiaryDetailActivity a) {
-        owner = a;
+    DiaryDetailBackListener(DiaryDetailActivity activity) {
+        owner = activity;
     }
 
     @Override

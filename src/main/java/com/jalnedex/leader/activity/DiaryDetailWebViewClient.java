@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 class DiaryDetailWebViewClient extends WebViewClient {
     final DiaryDetailActivity owner;
 
-    DiaryDetailWebViewClient(DiaryDetailActivity a) {
-        owner = a;
+    DiaryDetailWebViewClient(DiaryDetailActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.jalnedex.leader.util.JsonParser;
 class EditJobPostHandler extends Handler {
     final EditJobPostActivity owner;
 
-    EditJobPostHandler(EditJobPostActivity a) {
+    EditJobPostHandler(EditJobPostActivity activity) {
         super();
-        owner = a;
+        owner = activity;
     }
 
     @Override

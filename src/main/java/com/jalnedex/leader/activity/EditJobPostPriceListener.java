@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class EditJobPostPriceListener implements DialogInterface.OnClickListener {
     final EditJobPostActivity owner;
 
-    EditJobPostPriceListener(EditJobPostActivity a) {
-        owner = a;
+    EditJobPostPriceListener(EditJobPostActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ class LeaderInfoHandler extends Handler {
 
     final MyselfInfoActivity activity;
 
-    LeaderInfoHandler(MyselfInfoActivity acc) {
-        activity = acc;
+    LeaderInfoHandler(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     private Boolean hasLeaderChanged(LeaderInfo newInfo) {

@@ -10,8 +10,8 @@ class LeaderInfoRowClickListener implements android.view.View.OnClickListener {
 
     final MyselfInfoActivity activity;
 
-    LeaderInfoRowClickListener(MyselfInfoActivity acc) {
-        activity = acc;
+    LeaderInfoRowClickListener(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

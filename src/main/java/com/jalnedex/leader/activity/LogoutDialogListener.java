@@ -6,8 +6,8 @@ class LogoutDialogListener implements android.content.DialogInterface.OnClickLis
 
     final MyselfInfoActivity activity;
 
-    LogoutDialogListener(MyselfInfoActivity acc) {
-        activity = acc;
+    LogoutDialogListener(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class MyProjectsClickListener implements android.view.View.OnClickListener {
 
     final MyProjectsActivity activity;
 
-    MyProjectsClickListener(MyProjectsActivity acc) {
-        activity = acc;
+    MyProjectsClickListener(MyProjectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class MyProjectsRefreshListener implements RefreshListener {
 
     final MyProjectsActivity activity;
 
-    MyProjectsRefreshListener(MyProjectsActivity acc) {
-        activity = acc;
+    MyProjectsRefreshListener(MyProjectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class MyselfInfoBackListener implements android.view.View.OnClickListener {
 
     final MyselfInfoActivity activity;
 
-    MyselfInfoBackListener(MyselfInfoActivity acc) {
-        activity = acc;
+    MyselfInfoBackListener(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

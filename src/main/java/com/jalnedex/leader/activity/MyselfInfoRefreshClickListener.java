@@ -6,8 +6,8 @@ class MyselfInfoRefreshClickListener implements android.view.View.OnClickListene
 
     final MyselfInfoActivity activity;
 
-    MyselfInfoRefreshClickListener(MyselfInfoActivity acc) {
-        activity = acc;
+    MyselfInfoRefreshClickListener(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
