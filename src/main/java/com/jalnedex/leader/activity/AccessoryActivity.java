@@ -56,11 +56,10 @@ public class AccessoryActivity extends BaseActivity {
 	}
 
 	final void loadAccessories(boolean reload) {
-		// 8 is View.GONE and 0 is View.VISIBLE. The empty and offline views are hidden while the
-		// spinner shows.
-		noDataView.setVisibility(8);
-		noNetworkView.setVisibility(8);
-		loadingView.setVisibility(0);
+		// The empty and offline views are hidden while the spinner shows.
+		noDataView.setVisibility(View.GONE);
+		noNetworkView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.VISIBLE);
 		Map params = new HashMap();
 		params.put("leadId", UserPrefs.getUserId(this));
 		// Always asks for the first page of 10 items, with leadId from UserPrefs. reload is passed

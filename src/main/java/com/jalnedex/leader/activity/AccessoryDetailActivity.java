@@ -118,9 +118,9 @@ public class AccessoryDetailActivity extends BaseActivity {
 	 * be null.
 	 */
 	final void loadDetails() {
-		noDataView.setVisibility(8);
-		noNetworkView.setVisibility(8);
-		loadingView.setVisibility(0);
+		noDataView.setVisibility(View.GONE);
+		noNetworkView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.VISIBLE);
 		Map params = buildParams(childName, groupName);
 		CacheFactory.createAccessoryCache(this, true).getObject(groupId, params, requestListener);
 	}
