@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
 		versionNumber = (TextView) findViewById(R.id.version_num);
 		PackageManager pm = getPackageManager(); 
 		try {
-			PackageInfo pi = pm.getPackageInfo(getPackageName(), 1);
+			PackageInfo pi = pm.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (pi != null) {
 				// A null versionName shows as just "version ".
 				String versionNo = pi.versionName == null ? "" : pi.versionName;

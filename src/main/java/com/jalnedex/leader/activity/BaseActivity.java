@@ -11,7 +11,7 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
 	
 		super.onCreate(savedInstanceState);
 		
-		SharedPreferences prefs = getSharedPreferences("app_info", 0);
+		SharedPreferences prefs = getSharedPreferences("app_info", MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putString("top_activity_name", this.getComponentName().getClassName());
 		prefsEditor.commit();
@@ -48,7 +48,7 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
     protected void onResume() {
     	super.onResume();
     	
-    	SharedPreferences prefs = getSharedPreferences("app_info", 0);
+    	SharedPreferences prefs = getSharedPreferences("app_info", MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putString("top_activity_name", this.getComponentName().getClassName());
 		prefsEditor.commit();

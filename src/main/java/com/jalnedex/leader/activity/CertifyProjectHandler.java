@@ -25,10 +25,10 @@ class CertifyProjectHandler extends Handler {
         String result = null;
 
         if (msg.what == 404) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.url_address_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.url_address_error), Toast.LENGTH_SHORT).show();
         }
         else if (msg.what == 100) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.network_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
         else if (msg.what == 200) {
             // Only a 200 message carries a body; 404 and 100 leave result null.
@@ -41,7 +41,7 @@ class CertifyProjectHandler extends Handler {
             activity.loadProjectDetail(false);
         }
         else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_certify_project_failed), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_certify_project_failed), Toast.LENGTH_SHORT).show();
         }
 
         // The loading bar is hidden on every path.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
@@ -147,7 +148,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 		intent.putExtra("upd_url", url);
 		intent.putExtra("hint", "请输入您的用户名");
 		intent.putExtra("title", "用户名");
-		intent.putExtra("input_type", 1);
+		intent.putExtra("input_type", InputType.TYPE_CLASS_TEXT);
 		startActivityForResult(intent, 4);
 	}
 

@@ -272,7 +272,7 @@ public class MyselfInfoActivity extends BaseActivity{
 	final void logout() {
 		UserPrefs.logout(MyselfInfoActivity.this);
 		clearPushTags(); // 清空推送标签
-		setResult(-1);
+		setResult(Activity.RESULT_OK);
 		startActivity(new Intent(MyselfInfoActivity.this, LoginActivity.class));
 		finish();
 	}
