@@ -86,7 +86,7 @@ public class AuditDetailActivity extends Activity {
 		imageList.setAdapter(imageAdapter);
 		imageList.setOnItemClickListener(new AuditImageClickListener(this));
 
-		loadingView = (View) findViewById(R.id.loading);
+		loadingView = findViewById(R.id.loading);
 	}
 
 	void showQualityChecks(CheckOptionMap checkOptionMap) {

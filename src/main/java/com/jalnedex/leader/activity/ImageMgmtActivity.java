@@ -219,7 +219,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		FrameLayout imageItem = (FrameLayout) View.inflate(this, R.layout.project_image_item, null);
 
 		ImageView iv = (ImageView) imageItem.findViewById(R.id.project_image);
-		int imgWidth = (int) (screenWidth / 3 - padding);
+		int imgWidth = screenWidth / 3 - padding;
 		iv.setLayoutParams(new FrameLayout.LayoutParams(imgWidth, imgWidth));
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
@@ -297,7 +297,7 @@ public class ImageMgmtActivity extends BaseActivity {
 	
 	private ImageView createAddButton ( int order, int res ) {
 		
-		int imgWidth = (int) (screenWidth / 3 - padding);
+		int imgWidth = screenWidth / 3 - padding;
 		ImageView addImg = new ImageView(this);
 		addImg.setLayoutParams(new TableRow.LayoutParams(imgWidth, imgWidth));
 		addImg.setAdjustViewBounds(true);
@@ -696,7 +696,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		
 		this.clearSelection();
 		//若当前处于设置类型模式则退出该模式
-		if ( "2".equals((String) this.modeStack.peek()) ) {
+		if ( "2".equals(this.modeStack.peek()) ) {
 			this.exitMode("2");
 			this.modeStack.pop();
 		}

@@ -45,7 +45,7 @@ class ImageSwipePagerAdapter extends
 		imageView.setOnClickListener(new ImageClickListener(this));
 
 		// The suffix asks the image host to serve the image as JPEG.
-		String imageUrl = (String) activity.imageUrls.get(position) + "?imageMogr2/format/jpg";
+		String imageUrl = activity.imageUrls.get(position) + "?imageMogr2/format/jpg";
 		// The same spinner goes to both listeners, so load state and progress drive one bar.
 		ImageLoader.getInstance().displayImage(imageUrl, imageView,
 				DisplayOptions.getInstance().getDisplayOptions(),
