@@ -171,11 +171,11 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	void fetchReport(String fileName) {
+	void fetchReport(String checkListJson) {
 
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 
-		remoteLoader.loadOptionMap(version, product, new AuditOptionsCallback(this, fileName));
+		remoteLoader.loadOptionMap(version, product, new AuditOptionsCallback(this, checkListJson));
 	}
 
 	private void parseDetail() throws JSONException {
