@@ -122,16 +122,16 @@ public class ImageMgmtActivity extends BaseActivity {
 		changeTypeIcon = (ImageView) findViewById(R.id.change_type_icon);
 	
 		delImgOper = this.findViewById(R.id.del_img_oper);
-		delImgOper.setOnClickListener(new ImageMgmtRefreshListener(this));
+		delImgOper.setOnClickListener(new ImageMgmtDeleteListener(this));
 		setCoverOper = this.findViewById(R.id.set_cover_oper);
-		setCoverOper.setOnClickListener(new ImageMgmtSortListener(this));
+		setCoverOper.setOnClickListener(new ImageMgmtSetPrimaryListener(this));
 		changeTypeOper = this.findViewById(R.id.change_type_oper);
-		changeTypeOper.setOnClickListener(new ImageMgmtDeleteListener(this));
+		changeTypeOper.setOnClickListener(new ImageMgmtChangeTypeListener(this));
 		
 		this.headerBack = (ImageView) findViewById(R.id.header_back);
-		headerBack.setOnClickListener(new ImageMgmtEditListener(this));
+		headerBack.setOnClickListener(new ImageMgmtBackListener(this));
 		this.selectButton = (TextView) findViewById(R.id.image_select_btn);
-		selectButton.setOnClickListener(new ImageMgmtShareListener(this));
+		selectButton.setOnClickListener(new ImageMgmtSelectModeListener(this));
 
 		refreshImages(this.postInfos);
 		
@@ -172,7 +172,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		Button cancel = (Button) contentView.findViewById(R.id.item_popupwindows_cancel);
 		// 添加按钮监听
 		parent.setOnClickListener(new ImageMgmtDismissListener(this));
-		camera.setOnClickListener(new ImageMgmtConfirmListener(this));
+		camera.setOnClickListener(new ImageMgmtCameraListener(this));
 		photo.setOnClickListener(new ImageMgmtAlbumListener(this));
 		cancel.setOnClickListener(new ImageMgmtCancelListener(this));
 	}

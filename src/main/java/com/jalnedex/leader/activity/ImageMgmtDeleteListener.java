@@ -3,7 +3,7 @@ package com.jalnedex.leader.activity;
 import android.view.View;
 
 /**
- * Opens the change-type choice for the selected images.
+ * Asks the activity to confirm deleting the selected images.
  */
 class ImageMgmtDeleteListener implements View.OnClickListener {
 	final ImageMgmtActivity activity;
@@ -14,6 +14,7 @@ class ImageMgmtDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showChangeType();
+		activity.confirmDeleteSelected();
 	}
+
 }

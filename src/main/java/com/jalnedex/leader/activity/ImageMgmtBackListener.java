@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes the activity through finishActivity.
  */
-class ImageMgmtEditListener implements View.OnClickListener {
+class ImageMgmtBackListener implements View.OnClickListener {
 	final ImageMgmtActivity activity;
 	
-	ImageMgmtEditListener(ImageMgmtActivity activity) {
+	ImageMgmtBackListener(ImageMgmtActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts photo capture, then closes the popup.
  */
-class ImageMgmtConfirmListener implements View.OnClickListener {
+class ImageMgmtCameraListener implements View.OnClickListener {
 	final ImageMgmtActivity activity;
 	
-	ImageMgmtConfirmListener(ImageMgmtActivity activity) {
+	ImageMgmtCameraListener(ImageMgmtActivity activity) {
 		this.activity = activity;
 	}
 	

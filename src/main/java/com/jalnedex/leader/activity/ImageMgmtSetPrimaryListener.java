@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sets the selected image as the primary image.
  */
-class ImageMgmtSortListener implements View.OnClickListener {
+class ImageMgmtSetPrimaryListener implements View.OnClickListener {
 	final ImageMgmtActivity activity;
 	
-	ImageMgmtSortListener(ImageMgmtActivity activity) {
+	ImageMgmtSetPrimaryListener(ImageMgmtActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the selection mode on or off.
  */
-class ImageMgmtShareListener implements View.OnClickListener {
+class ImageMgmtSelectModeListener implements View.OnClickListener {
 	final ImageMgmtActivity activity;
 	
-	ImageMgmtShareListener(ImageMgmtActivity activity) {
+	ImageMgmtSelectModeListener(ImageMgmtActivity activity) {
 		this.activity = activity;
 	}
 
