@@ -846,7 +846,7 @@ public class ImageMgmtActivity extends BaseActivity {
 				.replace("{TOTAL}", selimgCount + "")
 				.replace("{OTHER_CNT}", (selimgCount - ownCount) + "")
 				.replace("{SELF_CNT}", ownCount + "")
-				, new ImageMgmtNamedDialogListener(this,
+				, new ImageMgmtTypeDialogListener(this,
 						imageType, ownImages));
 	}
 	
@@ -1001,7 +1001,7 @@ public class ImageMgmtActivity extends BaseActivity {
 						.getString(R.string.confirm_delete_images_0)
 						.replace("{TOTAL}", selimgCount + "")
 				)
-				, new ImageMgmtJoinDialogListener(this, ownImages));
+				, new ImageMgmtDeleteDialogListener(this, ownImages));
 	}
 	
 	private List getOwnSelectedImages () {

@@ -7,21 +7,21 @@ import java.util.List;
 /**
  * Applies the chosen type to the named images once confirmed.
  */
-class ImageMgmtNamedDialogListener implements DialogInterface.OnClickListener {
+class ImageMgmtTypeDialogListener implements DialogInterface.OnClickListener {
 	final ImageMgmtActivity activity;
 	private final String type;
-	private final List names;
+	private final List images;
 	
-	ImageMgmtNamedDialogListener(ImageMgmtActivity activity, String type, List names) {
+	ImageMgmtTypeDialogListener(ImageMgmtActivity activity, String type, List images) {
 		this.activity = activity;
 		this.type = type;
-		this.names = names;
+		this.images = images;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Ids joined with "_" here, unlike the "," used for deletion.
-		String ids = this.activity.joinImageIds(names, "_");
+		String ids = this.activity.joinImageIds(images, "_");
 		this.activity.changeImageType(this.type, ids);
 	}
 }

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Deletes the selected images once the dialog is confirmed.
  */
-class ImageMgmtJoinDialogListener implements DialogInterface.OnClickListener {
+class ImageMgmtDeleteDialogListener implements DialogInterface.OnClickListener {
 	final ImageMgmtActivity activity;
 	private final List selected;
 	
-	ImageMgmtJoinDialogListener(ImageMgmtActivity activity, List selected) {
+	ImageMgmtDeleteDialogListener(ImageMgmtActivity activity, List selected) {
 		this.activity = activity;
 		this.selected = selected;
 	}
@@ -19,7 +19,7 @@ class ImageMgmtJoinDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Ids joined with "," for the delete request.
-		String names = this.activity.joinImageIds(selected, ",");
-		this.activity.deleteImages(names);
+		String ids = this.activity.joinImageIds(selected, ",");
+		this.activity.deleteImages(ids);
 	}
 }
