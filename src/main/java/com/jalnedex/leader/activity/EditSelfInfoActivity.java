@@ -182,16 +182,16 @@ public class EditSelfInfoActivity extends BaseActivity {
 
 		RelativeLayout parent = (RelativeLayout) popupView
 				.findViewById(R.id.pop_container);
-		Button bt1 = (Button) popupView
+		Button cameraButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) popupView
+		Button photoButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) popupView
+		Button cancelButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new EditSelfInfoCancelListener(this));
-		bt1.setOnClickListener(new EditSelfInfoSaveListener(this));
-		bt2.setOnClickListener(new EditSelfInfoPhotoListener(this));
-		bt3.setOnClickListener(new EditSelfInfoDismissListener(this));
+		cameraButton.setOnClickListener(new EditSelfInfoCameraListener(this));
+		photoButton.setOnClickListener(new EditSelfInfoPhotoListener(this));
+		cancelButton.setOnClickListener(new EditSelfInfoDismissListener(this));
 	}
 
 	final void openCamera() {

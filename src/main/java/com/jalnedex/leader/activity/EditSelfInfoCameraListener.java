@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the camera, then closes the photo popup.
  */
-class EditSelfInfoSaveListener implements View.OnClickListener {
+class EditSelfInfoCameraListener implements View.OnClickListener {
 	final EditSelfInfoActivity activity;
 	
-	EditSelfInfoSaveListener(EditSelfInfoActivity activity) {
+	EditSelfInfoCameraListener(EditSelfInfoActivity activity) {
 		this.activity = activity;
 	}
 
