@@ -49,8 +49,8 @@ public class MainActivity extends BaseActivity{
     BadgeView noticeBadge; 
    
     private ProgressBar loadingBar;
-    String userLoaded = "N";
-    String pushLoaded = "N";
+    String needRegisterPush = "N";
+    String needLoadBadge = "N";
     private BroadcastReceiver userInitReceiver=new MainUserInitReceiver(this);
 
     //注册推送并按领袖信息设置推送标签
@@ -250,8 +250,8 @@ public class MainActivity extends BaseActivity{
         //绑定所有按钮并设置事件
         this.initViews();
         // Both flags are set right after the views are bound.
-        userLoaded = "Y";
-        pushLoaded = "Y";
+        needRegisterPush = "Y";
+        needLoadBadge = "Y";
         
         
         //加载领袖信息

@@ -18,8 +18,8 @@ class MainUserInitReceiver extends BroadcastReceiver {
 		Log.d(MainActivity.TAG, "init user broadcast received.");
 		// Both extras are "Y" flags read later by the leader-info callback. A missing extra leaves
 		// the flag null, which counts as not set.
-		activity.userLoaded = intent.getStringExtra("need_regiterpush");
-		activity.pushLoaded = intent.getStringExtra("need_loadbadge");
+		activity.needRegisterPush = intent.getStringExtra("need_regiterpush");
+		activity.needLoadBadge = intent.getStringExtra("need_loadbadge");
 		activity.loadLeaderInfo();
 	}
 

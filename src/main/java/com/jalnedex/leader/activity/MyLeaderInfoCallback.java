@@ -38,10 +38,10 @@ class MyLeaderInfoCallback extends LeaderInfoCallback {
 					.setText(leaderInfo.getLeader_certificationstatus());
 			// Push tags and unread notices depend on the "Y" flags set by the init broadcast; null
 			// flags skip both.
-			if ("Y".equals(activity.userLoaded)) {
+			if ("Y".equals(activity.needRegisterPush)) {
 				activity.updatePushTags(leaderInfo);
 			}
-			if ("Y".equals(activity.pushLoaded)) {
+			if ("Y".equals(activity.needLoadBadge)) {
 				activity.loadUnreadNotices();
 			}
 			// Display user info

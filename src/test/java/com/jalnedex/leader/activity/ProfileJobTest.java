@@ -71,7 +71,7 @@ public class ProfileJobTest {
 	static MyselfInfoActivity myInfo(MainActivity main, int entry) {
 		click(main, entry);
 		MyselfInfoActivity info = next(main, MyselfInfoActivity.class);
-		waitFor("my info to reload", () -> "N".equals(main.userLoaded));
+		waitFor("my info to reload", () -> "N".equals(main.needRegisterPush));
 		return info;
 	}
 
@@ -250,7 +250,7 @@ public class ProfileJobTest {
 		open(EditSelfInfoActivity.class, new Intent().putExtra("certType", "已认证").putExtra("name", name)
 				.putExtra("leadId", "1001").putExtra("headPhotoUrl", "")).sendInitBroadcast();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Y", main.get().userLoaded);
+		assertEquals("Y", main.get().needRegisterPush);
 		assertEquals(name, text(info.get(), R.id.leader_name));
 	}
 
