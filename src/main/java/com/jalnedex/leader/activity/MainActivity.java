@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity{
     private BroadcastReceiver userInitReceiver=new MainUserInitReceiver(this);
 
     //注册推送并按领袖信息设置推送标签
-    final void updatePushTags(LeaderInfo l){        
+    final void updatePushTags(LeaderInfo leaderInfo){        
     	// With no stored user id, nothing is registered and the saved tag list is left untouched.
     	String userId=UserPrefs.getUserId(this); 
     	if(userId==null || userId.isEmpty()){    		
@@ -80,14 +80,14 @@ public class MainActivity extends BaseActivity{
     	tagStr="lead";
         
         //====测试账号 标记======
-        if(l.getLeader_accountstatus().equals("测试")){
+        if(leaderInfo.getLeader_accountstatus().equals("测试")){
         	XGPushManager.setTag(this, "tester");
         	tagStr+=",tester";
         }
         
         
         //====认证状态 标记===========
-        String certi_stat=l.getLeader_certificationstatus();       
+        String certi_stat=leaderInfo.getLeader_certificationstatus();       
         
         // At most one certification tag is set. A status outside these five adds no tag.
         if(certi_stat.equals("未认证")){
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity{
         
         //===== 城市 标记 ============
         //信鸽标签 bj_group zz_group
-        String city=l.getLeader_workcity() ;
+        String city=leaderInfo.getLeader_workcity() ;
         // Only these two cities get a group tag. Any other city gets none.
         if(city.equals("北京")){
         	XGPushManager.setTag(this, "bj_group");
@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity{
         // String.replace throws on a null replacement, so a user id must be stored before this
         // runs.
         url = url.replace("{LEADID}", UserPrefs.getUserId(this));
-        ArrayList rowBsList = new ArrayList();
-        HttpPostTask task = new HttpPostTask(handler, url, rowBsList,
+        ArrayList params = new ArrayList();
+        HttpPostTask task = new HttpPostTask(handler, url, params,
                 0);
         ThreadPool.execute(task);
     }
