@@ -114,23 +114,23 @@ public class MyProjectsActivity extends BaseActivity {
     ListCallback loadCallback=new MyProjectsLoadCallback(this,this);
                
     /**
-     * Always requests the first page of 10 with the current sort field. forceRefresh is handed to
+     * Always requests the first page of 10 with the current sort field. useCache is handed to
      * the factory as its cache switch: true lets a cached page answer, false loads from the server.
      */
-    final void loadProjects(boolean forceRefresh) {
+    final void loadProjects(boolean useCache) {
         Log.d(TAG, "load my projects. ");
         this.loadingBar.setVisibility(View.VISIBLE);
         projectAdapter.reset();
-        DataSource cache= CacheFactory.createProjectCache(this,forceRefresh);
+        DataSource cache= CacheFactory.createProjectCache(this,useCache);
         
         String leadId = UserPrefs.getUserId(this);
-        Map paramsys= this.buildQueryParams(leadId, sortField);
+        Map params= this.buildQueryParams(leadId, sortField);
         // This local variable shadows the field. The field is updated only when a page arrives in
         // appendProjects.
         int pageIndex=0;
         int pageSize=10;
 
-        cache.getList(paramsys, pageIndex, pageSize, loadCallback);
+        cache.getList(params, pageIndex, pageSize, loadCallback);
     }
 
     private void bindViews() {
@@ -207,8 +207,8 @@ public class MyProjectsActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result other than cancelled, for request code 1 or 2, reloads from page 0 without
-        // forcing a refresh. Other request codes are ignored.
+        // Any result other than cancelled, for request code 1 or 2, reloads page 0 from the
+        // server, not the cache. Other request codes are ignored.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
             case 1:

@@ -36,16 +36,16 @@ class MyProjectsClickListener implements android.view.View.OnClickListener {
                 break;
             case R.id.source_self_con:
                 Log.d(MyProjectsActivity.TAG, "self checkbox container clicked");
-                CheckBox ck1 = (CheckBox) v.findViewById(R.id.source_self);
-                activity.showSelfSource = ck1.isChecked() ? false : true;
-                ck1.setChecked(activity.showSelfSource);
+                CheckBox selfBox = (CheckBox) v.findViewById(R.id.source_self);
+                activity.showSelfSource = selfBox.isChecked() ? false : true;
+                selfBox.setChecked(activity.showSelfSource);
                 activity.refreshList();
                 break;
             case R.id.source_platform_con:
                 Log.d(MyProjectsActivity.TAG, "platform checkbox container clicked");
-                CheckBox ck3 = (CheckBox) v.findViewById(R.id.source_platform);
-                activity.showPlatformSource = ck3.isChecked() ? false : true;
-                ck3.setChecked(activity.showPlatformSource);
+                CheckBox platformBox = (CheckBox) v.findViewById(R.id.source_platform);
+                activity.showPlatformSource = platformBox.isChecked() ? false : true;
+                platformBox.setChecked(activity.showPlatformSource);
                 activity.refreshList();
                 break;
             case R.id.no_network_content:

@@ -39,7 +39,7 @@ class MyProjectsLoadCallback extends ListCallback {
 	}
 
 	@Override
-	public void onNetworkError(String s, String s1) {
+	public void onNetworkError(String status, String message) {
 		Log.d(MyProjectsActivity.TAG, "project list network error");
 		// A network error hides the list even when earlier pages are loaded.
 		activity.noNetworkContent.setVisibility(View.VISIBLE);
