@@ -55,16 +55,16 @@ public class AccessoryActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 
-	final void loadAccessories(boolean reload) {
+	final void loadAccessories(boolean useCache) {
 		// The empty and offline views are hidden while the spinner shows.
 		noDataView.setVisibility(View.GONE);
 		noNetworkView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
 		Map params = new HashMap();
 		params.put("leadId", UserPrefs.getUserId(this));
-		// Always asks for the first page of 10 items, with leadId from UserPrefs. reload is passed
+		// Always asks for the first page of 10 items, with leadId from UserPrefs. useCache is passed
 		// on to the cache factory.
-		CacheFactory.createAccessoryCache(this, reload).getList(params, 0, 10, requestListener);
+		CacheFactory.createAccessoryCache(this, useCache).getList(params, 0, 10, requestListener);
 	}
 
 	private void initViews() {

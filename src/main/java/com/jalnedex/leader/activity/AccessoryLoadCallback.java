@@ -52,7 +52,7 @@ class AccessoryLoadCallback extends ListCallback {
 	 * Service errors reuse the same network-error view as onNetworkError.
 	 */
 	@Override
-	public void onServiceError(String s, String s1) {
+	public void onServiceError(String status, String message) {
 		activity.noDataView.setVisibility(View.GONE);
 		activity.noNetworkView.setVisibility(View.VISIBLE);
 		activity.accessoryList.setVisibility(View.GONE);
