@@ -95,7 +95,7 @@ public class MyselfInfoActivity extends BaseActivity{
 
 	private RelativeLayout contractHintView; // 修改基本信息前提示签约
 	
-	private BroadcastReceiver loginReceiver = new UserInfoReceiver(this);
+	private BroadcastReceiver userInitReceiver = new UserInfoReceiver(this);
 	
 	private String[] logoutOptions = { "退出登陆", "取消" };
 	
@@ -139,7 +139,7 @@ public class MyselfInfoActivity extends BaseActivity{
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		
 		headImage = (ImageView)findViewById(R.id.selfinfo_image);
-		headImage.setOnClickListener(new MyselfInfoRefreshClickListener(this));
+		headImage.setOnClickListener(new MyselfInfoEditClickListener(this));
 				
 		mainView = findViewById(R.id.main_view);
 		noNetworkView = findViewById(R.id.no_network_content);
@@ -410,12 +410,12 @@ public class MyselfInfoActivity extends BaseActivity{
 		bindViews();
 		loadLeaderInfo();
 		LocalBroadcastManager.getInstance(MyselfInfoActivity.this).registerReceiver(
-				loginReceiver, new IntentFilter("com.jalnedex.zzx.leader.inituser"));
+				userInitReceiver, new IntentFilter("com.jalnedex.zzx.leader.inituser"));
 	}
 
 	@Override
 	protected void onDestroy() {
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(userInitReceiver);
 		super.onDestroy();
 	}
 

@@ -2,11 +2,11 @@ package com.jalnedex.leader.activity;
 
 import android.view.View;
 
-class MyselfInfoRefreshClickListener implements android.view.View.OnClickListener {
+class MyselfInfoEditClickListener implements android.view.View.OnClickListener {
 
     final MyselfInfoActivity activity;
 
-    MyselfInfoRefreshClickListener(MyselfInfoActivity activity) {
+    MyselfInfoEditClickListener(MyselfInfoActivity activity) {
         this.activity = activity;
     }
 
