@@ -56,14 +56,14 @@ public class LoginActivity extends BaseActivity {
 				DisplayOptions.getInstance().getNoDiskCacheOptions());
 	}
 
-	void requestSmsCode(String smsCode) {
-		if (!Pattern.compile("^\\w{4}$").matcher(smsCode).matches()) {
+	void requestSmsCode(String captcha) {
+		if (!Pattern.compile("^\\w{4}$").matcher(captcha).matches()) {
 			Toast.makeText(this, "请输入4位验证码", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String url = "http://api.renovation.example/sms1/sendSmsCodeForLogin"
 				+ "?vcode="
-				+ smsCode
+				+ captcha
 				+ "&clientid="
 				+ CommonUtil.getDeviceId2(this)
 				+ "&mobile_num=" + phoneInput.getText().toString();
