@@ -330,14 +330,14 @@ public class ImageMgmtActivity extends BaseActivity {
 			totalImages++;
 		}
 		
-		TableLayout imageView = new TableLayout(this);
+		TableLayout imageGrid = new TableLayout(this);
 		TableLayout.LayoutParams tableParams = new TableLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		tableParams.gravity = Gravity.CENTER;
-		imageView.setLayoutParams(tableParams);
-		imageView.setGravity(Gravity.CENTER);
-		imageView.setPadding(0, padding, 0, padding);
-		imageView.setStretchAllColumns(false);
+		imageGrid.setLayoutParams(tableParams);
+		imageGrid.setGravity(Gravity.CENTER);
+		imageGrid.setPadding(0, padding, 0, padding);
+		imageGrid.setStretchAllColumns(false);
 
 		int row = totalImages / 3;
 		if (totalImages % 3 != 0) {
@@ -368,12 +368,12 @@ public class ImageMgmtActivity extends BaseActivity {
 				tableRow.addView(addImg);
 			}
 			
-			imageView.addView(tableRow,
+			imageGrid.addView(tableRow,
 					 new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT));
 		}
 		
-		return imageView;
+		return imageGrid;
 	}
 	
 	String joinImageIds ( List selectedList, String joinStr ) {
