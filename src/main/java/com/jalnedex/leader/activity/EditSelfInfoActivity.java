@@ -188,10 +188,10 @@ public class EditSelfInfoActivity extends BaseActivity {
 				.findViewById(R.id.item_popupwindows_Photo);
 		Button cancelButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_cancel);
-		parent.setOnClickListener(new EditSelfInfoCancelListener(this));
+		parent.setOnClickListener(new EditSelfInfoDismissListener(this));
 		cameraButton.setOnClickListener(new EditSelfInfoCameraListener(this));
 		photoButton.setOnClickListener(new EditSelfInfoPhotoListener(this));
-		cancelButton.setOnClickListener(new EditSelfInfoDismissListener(this));
+		cancelButton.setOnClickListener(new EditSelfInfoCancelListener(this));
 	}
 
 	final void openCamera() {
