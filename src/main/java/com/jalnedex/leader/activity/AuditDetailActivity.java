@@ -86,7 +86,7 @@ public class AuditDetailActivity extends Activity {
 		imageList.setAdapter(imageAdapter);
 		imageList.setOnItemClickListener(new AuditImageClickListener(this));
 
-		loadingView = (View) findViewById(R.id.loading);
+		loadingView = findViewById(R.id.loading);
 	}
 
 	void showQualityChecks(CheckOptionMap checkOptionMap) {
@@ -171,11 +171,11 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	void fetchReport(String fileName) {
+	void fetchReport(String checkListJson) {
 
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 
-		remoteLoader.loadOptionMap(version, product, new AuditOptionsCallback(this, fileName));
+		remoteLoader.loadOptionMap(version, product, new AuditOptionsCallback(this, checkListJson));
 	}
 
 	private void parseDetail() throws JSONException {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
@@ -147,7 +148,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 		intent.putExtra("upd_url", url);
 		intent.putExtra("hint", "请输入您的用户名");
 		intent.putExtra("title", "用户名");
-		intent.putExtra("input_type", 1);
+		intent.putExtra("input_type", InputType.TYPE_CLASS_TEXT);
 		startActivityForResult(intent, 4);
 	}
 
@@ -181,16 +182,16 @@ public class EditSelfInfoActivity extends BaseActivity {
 
 		RelativeLayout parent = (RelativeLayout) popupView
 				.findViewById(R.id.pop_container);
-		Button bt1 = (Button) popupView
+		Button cameraButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) popupView
+		Button photoButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) popupView
+		Button cancelButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_cancel);
-		parent.setOnClickListener(new EditSelfInfoCancelListener(this));
-		bt1.setOnClickListener(new EditSelfInfoSaveListener(this));
-		bt2.setOnClickListener(new EditSelfInfoPhotoListener(this));
-		bt3.setOnClickListener(new EditSelfInfoDismissListener(this));
+		parent.setOnClickListener(new EditSelfInfoDismissListener(this));
+		cameraButton.setOnClickListener(new EditSelfInfoCameraListener(this));
+		photoButton.setOnClickListener(new EditSelfInfoPhotoListener(this));
+		cancelButton.setOnClickListener(new EditSelfInfoCancelListener(this));
 	}
 
 	final void openCamera() {

@@ -122,16 +122,16 @@ public class ImageMgmtActivity extends BaseActivity {
 		changeTypeIcon = (ImageView) findViewById(R.id.change_type_icon);
 	
 		delImgOper = this.findViewById(R.id.del_img_oper);
-		delImgOper.setOnClickListener(new ImageMgmtRefreshListener(this));
+		delImgOper.setOnClickListener(new ImageMgmtDeleteListener(this));
 		setCoverOper = this.findViewById(R.id.set_cover_oper);
-		setCoverOper.setOnClickListener(new ImageMgmtSortListener(this));
+		setCoverOper.setOnClickListener(new ImageMgmtSetPrimaryListener(this));
 		changeTypeOper = this.findViewById(R.id.change_type_oper);
-		changeTypeOper.setOnClickListener(new ImageMgmtDeleteListener(this));
+		changeTypeOper.setOnClickListener(new ImageMgmtChangeTypeListener(this));
 		
 		this.headerBack = (ImageView) findViewById(R.id.header_back);
-		headerBack.setOnClickListener(new ImageMgmtEditListener(this));
+		headerBack.setOnClickListener(new ImageMgmtBackListener(this));
 		this.selectButton = (TextView) findViewById(R.id.image_select_btn);
-		selectButton.setOnClickListener(new ImageMgmtShareListener(this));
+		selectButton.setOnClickListener(new ImageMgmtSelectModeListener(this));
 
 		refreshImages(this.postInfos);
 		
@@ -172,7 +172,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		Button cancel = (Button) contentView.findViewById(R.id.item_popupwindows_cancel);
 		// 添加按钮监听
 		parent.setOnClickListener(new ImageMgmtDismissListener(this));
-		camera.setOnClickListener(new ImageMgmtConfirmListener(this));
+		camera.setOnClickListener(new ImageMgmtCameraListener(this));
 		photo.setOnClickListener(new ImageMgmtAlbumListener(this));
 		cancel.setOnClickListener(new ImageMgmtCancelListener(this));
 	}
@@ -219,7 +219,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		FrameLayout imageItem = (FrameLayout) View.inflate(this, R.layout.project_image_item, null);
 
 		ImageView iv = (ImageView) imageItem.findViewById(R.id.project_image);
-		int imgWidth = (int) (screenWidth / 3 - padding);
+		int imgWidth = screenWidth / 3 - padding;
 		iv.setLayoutParams(new FrameLayout.LayoutParams(imgWidth, imgWidth));
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
@@ -297,7 +297,7 @@ public class ImageMgmtActivity extends BaseActivity {
 	
 	private ImageView createAddButton ( int order, int res ) {
 		
-		int imgWidth = (int) (screenWidth / 3 - padding);
+		int imgWidth = screenWidth / 3 - padding;
 		ImageView addImg = new ImageView(this);
 		addImg.setLayoutParams(new TableRow.LayoutParams(imgWidth, imgWidth));
 		addImg.setAdjustViewBounds(true);
@@ -330,14 +330,14 @@ public class ImageMgmtActivity extends BaseActivity {
 			totalImages++;
 		}
 		
-		TableLayout imageView = new TableLayout(this);
+		TableLayout imageGrid = new TableLayout(this);
 		TableLayout.LayoutParams tableParams = new TableLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		tableParams.gravity = Gravity.CENTER;
-		imageView.setLayoutParams(tableParams);
-		imageView.setGravity(Gravity.CENTER);
-		imageView.setPadding(0, padding, 0, padding);
-		imageView.setStretchAllColumns(false);
+		imageGrid.setLayoutParams(tableParams);
+		imageGrid.setGravity(Gravity.CENTER);
+		imageGrid.setPadding(0, padding, 0, padding);
+		imageGrid.setStretchAllColumns(false);
 
 		int row = totalImages / 3;
 		if (totalImages % 3 != 0) {
@@ -368,12 +368,12 @@ public class ImageMgmtActivity extends BaseActivity {
 				tableRow.addView(addImg);
 			}
 			
-			imageView.addView(tableRow,
+			imageGrid.addView(tableRow,
 					 new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT));
 		}
 		
-		return imageView;
+		return imageGrid;
 	}
 	
 	String joinImageIds ( List selectedList, String joinStr ) {
@@ -696,7 +696,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		
 		this.clearSelection();
 		//若当前处于设置类型模式则退出该模式
-		if ( "2".equals((String) this.modeStack.peek()) ) {
+		if ( "2".equals(this.modeStack.peek()) ) {
 			this.exitMode("2");
 			this.modeStack.pop();
 		}
@@ -846,7 +846,7 @@ public class ImageMgmtActivity extends BaseActivity {
 				.replace("{TOTAL}", selimgCount + "")
 				.replace("{OTHER_CNT}", (selimgCount - ownCount) + "")
 				.replace("{SELF_CNT}", ownCount + "")
-				, new ImageMgmtNamedDialogListener(this,
+				, new ImageMgmtTypeDialogListener(this,
 						imageType, ownImages));
 	}
 	
@@ -1001,7 +1001,7 @@ public class ImageMgmtActivity extends BaseActivity {
 						.getString(R.string.confirm_delete_images_0)
 						.replace("{TOTAL}", selimgCount + "")
 				)
-				, new ImageMgmtJoinDialogListener(this, ownImages));
+				, new ImageMgmtDeleteDialogListener(this, ownImages));
 	}
 	
 	private List getOwnSelectedImages () {

@@ -2,12 +2,12 @@ package com.jalnedex.leader.activity;
 
 import android.view.View;
 
-class MyselfInfoRefreshClickListener implements android.view.View.OnClickListener {
+class MyselfInfoEditClickListener implements android.view.View.OnClickListener {
 
     final MyselfInfoActivity activity;
 
-    MyselfInfoRefreshClickListener(MyselfInfoActivity acc) {
-        activity = acc;
+    MyselfInfoEditClickListener(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
