@@ -7,8 +7,8 @@ class NoticeBackListener implements android.view.View.OnClickListener {
 
     final NoticeActivity activity;
 
-    NoticeBackListener(NoticeActivity acc) {
-        activity = acc;
+    NoticeBackListener(NoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class NoticeDetailBackListener implements android.view.View.OnClickListener {
 
     final NoticeDetailActivity activity;
 
-    NoticeDetailBackListener(NoticeDetailActivity acc) {
-        activity = acc;
+    NoticeDetailBackListener(NoticeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

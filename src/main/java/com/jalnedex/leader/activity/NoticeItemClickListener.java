@@ -11,8 +11,8 @@ class NoticeItemClickListener implements android.widget.AdapterView.OnItemClickL
 
     final NoticeActivity activity;
 
-    NoticeItemClickListener(NoticeActivity acc) {
-        activity = acc;
+    NoticeItemClickListener(NoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

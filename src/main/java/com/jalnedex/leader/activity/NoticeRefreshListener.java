@@ -13,8 +13,8 @@ class NoticeRefreshListener implements RefreshListener {
 
     final NoticeActivity activity;
 
-    NoticeRefreshListener(NoticeActivity acc) {
-        activity = acc;
+    NoticeRefreshListener(NoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class NoticeRequestCallback extends ListCallback {
 
     final NoticeActivity activity;
 
-    NoticeRequestCallback(NoticeActivity acc, Context context) {
+    NoticeRequestCallback(NoticeActivity activity, Context context) {
         super(context);
-        activity = acc;
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class NoticeRetryListener implements android.view.View.OnClickListener {
 
     final NoticeActivity activity;
 
-    NoticeRetryListener(NoticeActivity acc) {
-        activity = acc;
+    NoticeRetryListener(NoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

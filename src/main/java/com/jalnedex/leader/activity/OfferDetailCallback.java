@@ -11,8 +11,8 @@ class OfferDetailCallback extends PriceTemplateCallback {
 
     final OfferDetailActivity activity;
 
-    OfferDetailCallback(OfferDetailActivity acc) {
-        activity = acc;
+    OfferDetailCallback(OfferDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class OfferSubmitDialogListener implements DialogInterface.OnClickListener {
 
     final OfferDetailActivity activity;
 
-    OfferSubmitDialogListener(OfferDetailActivity acc) {
-        activity = acc;
+    OfferSubmitDialogListener(OfferDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

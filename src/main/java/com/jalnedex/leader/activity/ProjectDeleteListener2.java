@@ -18,8 +18,8 @@ class ProjectDeleteListener2 implements DialogInterface.OnClickListener {
     private final int position;
     private final String projectId;
 
-    ProjectDeleteListener2(MyProjectsActivity acc, int position, String projectId) {
-        activity = acc;
+    ProjectDeleteListener2(MyProjectsActivity activity, int position, String projectId) {
+        this.activity = activity;
         this.position = position;
         this.projectId = projectId;
     }

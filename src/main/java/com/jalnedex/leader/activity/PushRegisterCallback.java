@@ -8,8 +8,8 @@ class PushRegisterCallback implements XGIOperateCallback {
 
     final MyselfInfoActivity activity;
 
-    PushRegisterCallback(MyselfInfoActivity acc) {
-        activity = acc;
+    PushRegisterCallback(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ShareClickListener implements android.view.View.OnClickListener {
 
     final MyselfInfoActivity activity;
 
-    ShareClickListener(MyselfInfoActivity acc) {
-        activity = acc;
+    ShareClickListener(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

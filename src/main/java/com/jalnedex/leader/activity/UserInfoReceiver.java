@@ -15,8 +15,8 @@ class UserInfoReceiver extends BroadcastReceiver {
 
     final MyselfInfoActivity activity;
 
-    UserInfoReceiver(MyselfInfoActivity acc) {
-        activity = acc;
+    UserInfoReceiver(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
