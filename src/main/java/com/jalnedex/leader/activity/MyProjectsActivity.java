@@ -89,7 +89,7 @@ public class MyProjectsActivity extends BaseActivity {
     	String title=null;
     	String msg= this.getResources().getString(R.string.confirm_delete_project);
     	    	
-    	DialogInterface.OnClickListener listener=new ProjectDeleteListener2(this, position, projectId);    	
+    	DialogInterface.OnClickListener listener=new ProjectDeleteConfirmListener(this, position, projectId);    	
         LeaderUiUtils.showConfirm(this, title, msg, listener);      
     }
     

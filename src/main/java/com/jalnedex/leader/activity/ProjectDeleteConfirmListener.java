@@ -12,13 +12,13 @@ import org.apache.http.message.BasicNameValuePair;
 import com.jalnedex.leader.task.HttpPostTask;
 import com.jalnedex.leader.task.ThreadPool;
 
-class ProjectDeleteListener2 implements DialogInterface.OnClickListener {
+class ProjectDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final MyProjectsActivity activity;
     private final int position;
     private final String projectId;
 
-    ProjectDeleteListener2(MyProjectsActivity activity, int position, String projectId) {
+    ProjectDeleteConfirmListener(MyProjectsActivity activity, int position, String projectId) {
         this.activity = activity;
         this.position = position;
         this.projectId = projectId;
