@@ -278,7 +278,7 @@ public class MyselfInfoActivity extends BaseActivity{
 	}
 	
 	private void clearPushTags() {
-		XGPushManager.unregisterPush(MyselfInfoActivity.this, new PushRegisterCallback(this));
+		XGPushManager.unregisterPush(MyselfInfoActivity.this, new PushUnregisterCallback(this));
 		SharedPreferences pushInfo = getSharedPreferences("push_info", MODE_PRIVATE);
 		String tagsExists = pushInfo.getString("push_tag", "");
 		String[] tags = tagsExists.split(",");

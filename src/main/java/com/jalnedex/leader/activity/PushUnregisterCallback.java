@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.tencent.android.tpush.XGIOperateCallback;
 
-class PushRegisterCallback implements XGIOperateCallback {
+class PushUnregisterCallback implements XGIOperateCallback {
 
     final MyselfInfoActivity activity;
 
-    PushRegisterCallback(MyselfInfoActivity activity) {
+    PushUnregisterCallback(MyselfInfoActivity activity) {
         this.activity = activity;
     }
 
