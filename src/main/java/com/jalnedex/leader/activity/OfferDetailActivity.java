@@ -166,9 +166,9 @@ public class OfferDetailActivity extends BaseActivity {
                 offerInfo, new CreateOfferCallback(this, offerInfo));
     }
 
-    private void loadSubmitted() {
+    private void loadNewOffer() {
         this.contentLayout.setVisibility(View.INVISIBLE);
-        this.loadPriceTemplates(new OfferRefreshCallback(this));
+        this.loadPriceTemplates(new NewOfferPricingCallback(this));
     }
 
     /**
@@ -511,7 +511,7 @@ public class OfferDetailActivity extends BaseActivity {
                     loadOfferTemplate();
                 }
             } else {
-                loadSubmitted();
+                loadNewOffer();
             }
         } else if(OfferRequestHelper.isCategoryFourRequest()) {
             refreshAll();

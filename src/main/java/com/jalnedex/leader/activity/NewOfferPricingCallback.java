@@ -12,11 +12,11 @@ import java.util.List;
  * 生成报价回调
  *
  */
-class OfferRefreshCallback extends PriceTemplateCallback {
+class NewOfferPricingCallback extends PriceTemplateCallback {
     
     final OfferDetailActivity activity;
     
-    OfferRefreshCallback(OfferDetailActivity activity) {
+    NewOfferPricingCallback(OfferDetailActivity activity) {
         this.activity = activity;
     }
 
