@@ -71,7 +71,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 
 	private ViewPager projectDetailPager;
 
-	ProjectDetailCallback designFragment;
+	ProjectDetailCallback infoFragment;
 
 	List<View> pageViews = new ArrayList<View>();
 	ArrayList<String> tabTexts = new ArrayList<String>();
@@ -98,7 +98,7 @@ public class ProjectDetail2Activity extends FragmentActivity {
 	List floorPlanList;
 	List constructList;
 	List finishList;
-	List otherList;
+	List auditInfoList;
 
 
 	@SuppressLint("NewApi")
@@ -548,13 +548,13 @@ public class ProjectDetail2Activity extends FragmentActivity {
 	public void onAttachFragment(Fragment fragment) {
 
 		// Matched by simple class name. If the cast fails, the exception is swallowed and
-		// designFragment keeps its previous value.
+		// infoFragment keeps its previous value.
 		try {
 
 			if (fragment.getClass().getSimpleName()
 					.equals("ProjectInfoFragment")) {
 
-				designFragment = (ProjectDetailCallback) fragment;
+				infoFragment = (ProjectDetailCallback) fragment;
 			}
 		} catch (Exception e) {
 

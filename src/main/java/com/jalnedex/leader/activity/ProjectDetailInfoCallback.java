@@ -37,16 +37,16 @@ class ProjectDetailInfoCallback extends ObjectCallback {
             activity.floorPlanList = activity.detailInfo.getmDesignLayoutImageList();
             activity.constructList = activity.detailInfo.getmConstructImageList();
             activity.finishList = activity.detailInfo.getmFinishImageList();
-            // otherList holds the audit info list, not a fifth image list.
-            activity.otherList = activity.detailInfo.getmAuditInfoList();
+            // auditInfoList holds the audit info list, not a fifth image list.
+            activity.auditInfoList = activity.detailInfo.getmAuditInfoList();
             // Runs only after all five lists are assigned.
             activity.selectInitialTab();
             Log.d(ProjectDetail2Activity.LOG_TAG, (new StringBuilder("info listener = ")).append(
-                    activity.designFragment).toString());
-            // The design fragment may not be attached yet; then it only gets data through
+                    activity.infoFragment).toString());
+            // The info fragment may not be attached yet; then it only gets data through
             // detailInfo later.
-            if (activity.designFragment != null) {
-                activity.designFragment.onDetailLoaded(activity.detailInfo);
+            if (activity.infoFragment != null) {
+                activity.infoFragment.onDetailLoaded(activity.detailInfo);
             }
         }
         else {
