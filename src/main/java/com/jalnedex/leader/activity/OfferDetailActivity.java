@@ -3,6 +3,7 @@ package com.jalnedex.leader.activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -352,7 +353,7 @@ public class OfferDetailActivity extends BaseActivity {
         intent.putExtra("upd_url", url);
         intent.putExtra("hint", getResources().getString(R.string.input_offer_comment));
         intent.putExtra("title", getResources().getString(R.string.offer_comment));
-        intent.putExtra("input_type", 1);
+        intent.putExtra("input_type", InputType.TYPE_CLASS_TEXT);
         intent.putExtra("result_flag", "Y");
         startActivityForResult(intent, 12);
     }

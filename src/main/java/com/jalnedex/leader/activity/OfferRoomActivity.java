@@ -371,8 +371,8 @@ public class OfferRoomActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
-		// 0 is Activity.RESULT_CANCELED; cancelled edits leave the list untouched.
-		if (resultCode == 0) {
+		// Cancelled edits leave the list untouched.
+		if (resultCode == RESULT_CANCELED) {
 			return; 
 		}
 		

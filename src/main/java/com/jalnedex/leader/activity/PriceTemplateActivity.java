@@ -87,9 +87,9 @@ public class PriceTemplateActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is Activity.RESULT_CANCELED; the list is reloaded only when a child screen reports a
+		// The list is reloaded only when a child screen reports a
 		// change.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return; 
 		}
 		

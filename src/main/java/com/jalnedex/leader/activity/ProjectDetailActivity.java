@@ -90,8 +90,8 @@ public class ProjectDetailActivity extends android.support.v4.app.FragmentActivi
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, (new StringBuilder("activity result received requestCode = ")).append(requestCode)
                 .append(" resultCode = ").append(resultCode).toString());
-        // 0 is RESULT_CANCELED; a cancelled child changes nothing.
-        if (resultCode == 0) {
+        // A cancelled child changes nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

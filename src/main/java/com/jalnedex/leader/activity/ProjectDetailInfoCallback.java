@@ -52,7 +52,7 @@ class ProjectDetailInfoCallback extends ObjectCallback {
         else {
             // A null result shows a short toast and closes the screen, since there is nothing to
             // show.
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_get_project_failed), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_get_project_failed), Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

@@ -26,10 +26,10 @@ class RequestDetailHandler extends Handler {
         String result = null;
 
         if (msg.what == 404) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.url_address_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.url_address_error), Toast.LENGTH_SHORT).show();
         }
         else if (msg.what == 100) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.network_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
         else if (msg.what == 200) {
             // Only a 200 message carries a body; 404 and 100 skip parsing.
@@ -39,7 +39,7 @@ class RequestDetailHandler extends Handler {
             RequestOfferInfo reqOffer = JsonParser.parseRequestOffer(result);
             // A parse failure shows a toast but leaves the screen open.
             if (reqOffer == null) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.error_get_request_detail), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.error_get_request_detail), Toast.LENGTH_SHORT).show();
             }
             else {
                 // The stage is resolved before the step icons and fields are refreshed from it.

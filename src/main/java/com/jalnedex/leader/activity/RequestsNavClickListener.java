@@ -15,9 +15,9 @@ class RequestsNavClickListener implements OnClickListener {
     public void onClick(View v) {
         Intent it = new Intent(activity, UserRequestsActivity.class);
         it.putExtra("originCat", activity.originCategory);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; it clears activities above an existing
+        // CLEAR_TOP clears the activities above an existing
         // requests screen.
-        it.setFlags(67108864);
+        it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(it);
         // This screen is finished too.
         activity.finish();

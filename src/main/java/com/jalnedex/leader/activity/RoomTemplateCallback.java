@@ -23,7 +23,7 @@ class RoomTemplateCallback extends PriceTemplateCallback {
             PriceTemplate template = LeaderInfoLoader.findPriceTemplate(templates, activity.templateId);
             // A missing templateId also closes the screen.
             if (template == null) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.error_template_notfound), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.error_template_notfound), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
             else {
@@ -34,7 +34,7 @@ class RoomTemplateCallback extends PriceTemplateCallback {
             }
         }
         else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_no_price_template), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_no_price_template), Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,8 +19,8 @@ class SelectionItemClickListener implements android.widget.AdapterView.OnItemCli
         Intent result = new Intent();
         result.putExtra("position", position);
         result.putExtra("result", val);
-        // -1 is RESULT_OK; both the index and the text go back.
-        activity.setResult(-1, result);
+        // Both the index and the text go back.
+        activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }
 }

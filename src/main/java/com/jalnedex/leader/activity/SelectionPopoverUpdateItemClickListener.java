@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ class SelectionPopoverUpdateItemClickListener implements android.widget.AdapterV
         Intent result = new Intent();
         result.putExtra("result", val);
         // The result is set before the update post and the screen is not finished here.
-        activity.setResult(-1, result);
+        activity.setResult(Activity.RESULT_OK, result);
         ArrayList params = new ArrayList();
         // val is appended to updateUrl as is, with an empty parameter list.
         ThreadPool.execute(new HttpPostTask(new BaseResultHandler(activity), (new StringBuilder(String.valueOf(

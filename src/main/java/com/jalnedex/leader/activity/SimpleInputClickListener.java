@@ -36,11 +36,11 @@ public class SimpleInputClickListener implements OnClickListener {
                 // Stored before validation, so a rejected value still stays in inputText.
                 activity.inputText = activity.inputEdit.getText().toString();
                 if (CommonUtil.isEmpty(activity.inputText)) {
-                    Toast.makeText(activity.getActivityContext(), "\u60A8\u8FD8\u6CA1\u6709\u586B\u5199\u4FEE\u6539\u5185\u5BB9", 0)
+                    Toast.makeText(activity.getActivityContext(), "\u60A8\u8FD8\u6CA1\u6709\u586B\u5199\u4FEE\u6539\u5185\u5BB9", Toast.LENGTH_SHORT)
                             .show();
                 } else if (!CommonUtil.isEmpty(activity.pattern)
                         && !Pattern.compile(activity.pattern).matcher(activity.inputText).matches()) {
-                    Toast.makeText(activity.getActivityContext(), activity.patternHint, 0).show();
+                    Toast.makeText(activity.getActivityContext(), activity.patternHint, Toast.LENGTH_SHORT).show();
                 } else if (CommonUtil.isEmpty(activity.updateUrl)) {
                     activity.returnResult();
                 } else {

@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -7,7 +8,7 @@ import android.widget.AdapterView;
 import com.jalnedex.zzx.leader.model.SocNameInfo;
 
 /**
- * Returns the tapped name to the caller under "soc_name_result". -1 is Activity.RESULT_OK. The
+ * Returns the tapped name to the caller under "soc_name_result" with RESULT_OK. The
  * position indexes socList, so it must match the adapter's list.
  */
 class SocItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +23,7 @@ class SocItemClickListener implements AdapterView.OnItemClickListener {
         String socName = ((SocNameInfo) activity.socList.get(position)).getComm();
         Intent result = new Intent();
         result.putExtra("soc_name_result", socName);
-        activity.setResult(-1, result);
+        activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnedex.leader.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
@@ -27,8 +28,8 @@ class StartHandler extends Handler {
             StrictMode.setThreadPolicy(threadPolicy);
         }
         // use UpdateChecker to check update
-        SharedPreferences settings = activity.getSharedPreferences("jalnedex_leader", 0);
-        // Mode 0 is MODE_PRIVATE. The flag defaults to false when it has never been stored.
+        SharedPreferences settings = activity.getSharedPreferences("jalnedex_leader", Context.MODE_PRIVATE);
+        // The flag defaults to false when it has never been stored.
         boolean isManual = settings.getBoolean("is_manual", false);
         UpdateChecker updateChecker = new UpdateChecker(activity);
         updateChecker.checkForUpdateOnStart(isManual);

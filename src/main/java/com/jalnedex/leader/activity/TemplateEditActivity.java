@@ -3,6 +3,7 @@ package com.jalnedex.leader.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,9 +98,9 @@ public class TemplateEditActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is RESULT_CANCELED. A cancelled edit leaves the template and the save
+		// A cancelled edit leaves the template and the save
 		// button unchanged.
-		if (resultCode == 0) return;
+		if (resultCode == RESULT_CANCELED) return;
 		String result;
 		switch (requestCode) {
 			case 18://name modification complete
@@ -220,7 +221,7 @@ public class TemplateEditActivity extends Activity {
 		intent.putExtra("upd_url", "");
 		intent.putExtra("hint", this.getResources().getString(R.string.input_template_name));
 		intent.putExtra("title", this.getResources().getString(R.string.title_template_name));
-		intent.putExtra("input_type", 1);
+		intent.putExtra("input_type", InputType.TYPE_CLASS_TEXT);
 		intent.putExtra("result_flag", "Y");
 		// 18 must match the name case in onActivityResult.
 		this.startActivityForResult(intent,18);
