@@ -32,15 +32,15 @@ class SocSearchWatcher implements TextWatcher {
         } else {
             activity.loadingBar.setVisibility(View.VISIBLE);
             activity.deleteButton.setVisibility(View.VISIBLE);
-            activity.keyword = "http://api.homeapp.example/suggest/comm";
-            Log.d(SocSelectionActivity.TAG, "afterTextChanged is " + activity.keyword);
+            activity.searchUrl = "http://api.homeapp.example/suggest/comm";
+            Log.d(SocSelectionActivity.TAG, "afterTextChanged is " + activity.searchUrl);
             List params = new ArrayList();
             // "wd" carries the typed text and "city" carries the activity's city.
             params.add(new BasicNameValuePair("wd", searchStr));
             params.add(new BasicNameValuePair("city", activity.city));
             // The reply is posted to searchHandler. The loading bar shown above stays visible
             // until that reply is handled.
-            ThreadPool.execute(new HttpPostTask(activity.searchHandler, activity.keyword, params, 0));
+            ThreadPool.execute(new HttpPostTask(activity.searchHandler, activity.searchUrl, params, 0));
         }
     }
 

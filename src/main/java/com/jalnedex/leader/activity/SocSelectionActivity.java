@@ -30,7 +30,7 @@ public class SocSelectionActivity extends Activity {
 	 */
 	List socList = new ArrayList();
 	
-	String keyword;
+	String searchUrl;
 	String city;
 	ProgressBar loadingBar;
 	
