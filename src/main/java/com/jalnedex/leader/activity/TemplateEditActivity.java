@@ -64,7 +64,7 @@ public class TemplateEditActivity extends Activity {
 	 * to and from the item editor index into this list.
 	 */
 	private List items;
-	List pendingItems;
+	List templates;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -211,8 +211,8 @@ public class TemplateEditActivity extends Activity {
 	
 	final void saveTemplate() {
 		LeaderInfoLoader leaderLoader = new LeaderInfoLoader(this, this.loadingBar);
-		// Sends pendingItems, which is a separate list from the displayed items.
-		leaderLoader.updatePriceTemplate(this.pendingItems, new TemplateSaveCallback(this));
+		// Sends the whole templates list, which is a separate list from the displayed items.
+		leaderLoader.updatePriceTemplate(this.templates, new TemplateSaveCallback(this));
 	}
 	
 	final void showNameInput() {

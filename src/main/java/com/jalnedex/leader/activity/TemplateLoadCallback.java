@@ -22,16 +22,16 @@ class TemplateLoadCallback extends PriceTemplateCallback {
     }
 
     @Override
-    public void onPriceTemplates(List items) {
-        // Null or empty input becomes a new empty list, so pendingItems is never null below.
-        if (items == null || items.size() < 1)
-            activity.pendingItems = new ArrayList();
+    public void onPriceTemplates(List templates) {
+        // Null or empty input becomes a new empty list, so activity.templates is never null below.
+        if (templates == null || templates.size() < 1)
+            activity.templates = new ArrayList();
         else
-            activity.pendingItems = items;
+            activity.templates = templates;
         // When a templateId is set, that template must be in the loaded list. Otherwise an error
         // is shown and the screen closes.
         if (!CommonUtil.isEmpty(activity.templateId)) {
-            activity.template = LeaderInfoLoader.findPriceTemplate(activity.pendingItems, activity.templateId);
+            activity.template = LeaderInfoLoader.findPriceTemplate(activity.templates, activity.templateId);
             if (activity.template == null) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.error_template_notfound), Toast.LENGTH_SHORT).show();
                 activity.finish();
@@ -41,7 +41,7 @@ class TemplateLoadCallback extends PriceTemplateCallback {
             }
         } else {
             // Without an id, the default template gets a generated name and id and is appended to
-            // pendingItems. Only this path enables the save button.
+            // templates. Only this path enables the save button.
             activity.template = LeaderInfoLoader.loadDefaultPriceTemplate(activity);
             if (activity.template == null) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.error_load_system_template), Toast.LENGTH_SHORT).show();
@@ -50,7 +50,7 @@ class TemplateLoadCallback extends PriceTemplateCallback {
                 activity.mainView.setVisibility(View.VISIBLE);
                 activity.template.setTemplateName(activity.generateTemplateName());
                 activity.template.setTemplateId(activity.generateTemplateId());
-                activity.pendingItems.add(activity.template);
+                activity.templates.add(activity.template);
                 activity.refreshView();
                 activity.saveButton.setEnabled(true);
             }
