@@ -73,7 +73,7 @@ public class RoomAdjustActivity extends Activity {
 	 * Works out an item's quantity. The three listed codes use side = sqrt(area / 1.2) and amount
 	 * = round(side * 4.4); area 12 gives sqrt(10) = 3.16, then 13.9, rounded to 14.
 	 */
-	private double calcAmount(String item, double area, int bedroom, int liveroom, int kitchen, int washroom, int peopleCount) {
+	private double calcAmount(String item, double area, int bedroom, int liveroom, int kitchen, int washroom, int houseArea) {
 		double amount = area;
 		if ("DI-004-01".equals(item) || "DING-009-01".equals(item) || "DING-009-02".equals(item)) {
 			double side = Math.sqrt(area / 1.2);
@@ -90,7 +90,7 @@ public class RoomAdjustActivity extends Activity {
 				} else {
 					// Scales by the last argument as a percentage: 4 rooms with a value of 100
 					// gives round(4 * 3 * 1.0) = 12.
-					amount = Math.round((kitchen + washroom + bedroom + liveroom) * 3 * (peopleCount / 100.0));
+					amount = Math.round((kitchen + washroom + bedroom + liveroom) * 3 * (houseArea / 100.0));
 				}
 			} else if (item.indexOf("QITA") >= 0) {
 				amount = 1;
