@@ -8,15 +8,15 @@ class RequestDetailLinkClickListener implements OnClickListener {
     /**
      * Set at construction, so each link gets its own listener.
      */
-    private final String url;
+    private final String phone;
 
-    RequestDetailLinkClickListener(RequestDetailActivity activity, String s) {
+    RequestDetailLinkClickListener(RequestDetailActivity activity, String phone) {
         this.activity = activity;
-        url = s;
+        this.phone = phone;
     }
 
     @Override
     public void onClick(View v) {
-        activity.dialPhone(url);
+        activity.dialPhone(phone);
     }
 }
