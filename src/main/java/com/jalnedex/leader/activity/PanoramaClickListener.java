@@ -8,9 +8,9 @@ class PanoramaClickListener implements OnClickListener {
     final ProjectDetail2Activity activity;
     private final String url;
 
-    PanoramaClickListener(ProjectDetail2Activity activity, String s) {
+    PanoramaClickListener(ProjectDetail2Activity activity, String url) {
         this.activity = activity;
-        url = s;
+        this.url = url;
     }
 
     @Override
