@@ -3,7 +3,6 @@ package com.jalnedex.leader.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.jalnedex.zzx.leader.model.RecruitmentInfo;
 import com.jalnedex.leader.loader.ListCallback;
 
 import java.util.List;
@@ -41,7 +40,7 @@ class PostJobCallback extends ListCallback {
     public void onListLoaded(List result, int total) {
 
         // The jobs are shown first, then the error view is hidden and the list shown.
-        activity.showJobs((List<RecruitmentInfo>) result);
+        activity.showJobs(result);
         activity.noNetworkView.setVisibility(View.GONE);
         activity.jobList.setVisibility(View.VISIBLE);
     }

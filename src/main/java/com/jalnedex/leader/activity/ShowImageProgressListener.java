@@ -12,6 +12,6 @@ class ShowImageProgressListener implements com.nostra13.universalimageloader.cor
     @Override
     public void onProgressUpdate(String s, View view, int i, int j) {
         // Float math gives the percentage done; 512 of 2048 bytes gives 25.
-        activity.loadingBar.setProgress(Math.round((100F * (float) i) / (float) j));
+        activity.loadingBar.setProgress(Math.round((100F * i) / j));
     }
 }

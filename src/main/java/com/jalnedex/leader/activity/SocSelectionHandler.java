@@ -48,7 +48,7 @@ class SocSelectionHandler extends Handler {
                     Log.d(SocSelectionActivity.TAG, "search result is " + resultList.size());
                     int i = 0;
                     while (i < resultList.size()) {
-                        activity.socList.add((SocNameInfo) resultList.get(i));
+                        activity.socList.add(resultList.get(i));
                         i += 1;
                     }
                 } else {
