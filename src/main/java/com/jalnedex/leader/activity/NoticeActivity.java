@@ -110,9 +110,9 @@ public class NoticeActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent i_main = new Intent(NoticeActivity.this,MainActivity.class);
-			i_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i_main);
+			Intent intent = new Intent(NoticeActivity.this,MainActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

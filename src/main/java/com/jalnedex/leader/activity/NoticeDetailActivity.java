@@ -67,21 +67,21 @@ public class NoticeDetailActivity extends BaseActivity {
 			SharedPreferences pref = getSharedPreferences("shared",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
-			int mNoticeNum = pref.getInt("notice_badge_num", 0);
-			int mReqNum = pref.getInt("req_badge_num", 0);
-			editor.putInt("notice_badge_num", mNoticeNum - 1);
+			int noticeNum = pref.getInt("notice_badge_num", 0);
+			int reqNum = pref.getInt("req_badge_num", 0);
+			editor.putInt("notice_badge_num", noticeNum - 1);
 			editor.commit();
 			
 			if (android.os.Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
-				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, mReqNum + mNoticeNum - 1, Brand.mi);
+				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, reqNum + noticeNum - 1, Brand.mi);
 			} else if (android.os.Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, mReqNum + mNoticeNum - 1, Brand.samsung);
+				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, reqNum + noticeNum - 1, Brand.samsung);
 			} else if (android.os.Build.MANUFACTURER.equalsIgnoreCase("htc")) {
-				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, mReqNum + mNoticeNum - 1, Brand.htc);
+				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, reqNum + noticeNum - 1, Brand.htc);
 			} else if (android.os.Build.MANUFACTURER.equalsIgnoreCase("lg")) {
-				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, mReqNum + mNoticeNum - 1, Brand.lg);
+				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, reqNum + noticeNum - 1, Brand.lg);
 			} else if (android.os.Build.MANUFACTURER.equalsIgnoreCase("sony")) {
-				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, mReqNum + mNoticeNum - 1, Brand.sony);
+				BadgeUtils.setBadgeCount(NoticeDetailActivity.this, reqNum + noticeNum - 1, Brand.sony);
 			}
 		}
 	}
@@ -103,10 +103,10 @@ public class NoticeDetailActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent i_main = new Intent();
+			Intent intent = new Intent();
 			Log.d(TAG, "on keydown result is: " + resultCode);
-			i_main.putExtra("result", resultCode);
-			setResult(Activity.RESULT_OK, i_main);
+			intent.putExtra("result", resultCode);
+			setResult(Activity.RESULT_OK, intent);
 			finish();
 			return true;
 		}

@@ -29,9 +29,9 @@ class NoticeRequestCallback extends ListCallback {
     }
 
     @Override
-    public void onListLoaded(List result, int size) {
+    public void onListLoaded(List result, int offset) {
         if (result != null) {
-            activity.appendNotices(result, size);
+            activity.appendNotices(result, offset);
 
             activity.noNetworkView.setVisibility(View.GONE);
             activity.noDataView.setVisibility(View.GONE);
