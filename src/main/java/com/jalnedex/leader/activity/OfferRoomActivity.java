@@ -59,13 +59,13 @@ public class OfferRoomActivity extends BaseActivity {
 	/**
 	 * 查找再前面的分类
 	 * 
-	 * @param curPost 当前位置
+	 * @param curPosition 当前位置
 	 */
-	private CatInfo findCatBefore(int curPost) {
-		// Walks back from the row above curPost to the nearest category header.
+	private CatInfo findCatBefore(int curPosition) {
+		// Walks back from the row above curPosition to the nearest category header.
 		// rebuildDisplayItems puts each category before its own items, so this finds the item's
-		// owning category. Returns null when no header precedes it, such as when curPost is 0.
-		for (int i = curPost - 1; i >= 0; i--) {
+		// owning category. Returns null when no header precedes it, such as when curPosition is 0.
+		for (int i = curPosition - 1; i >= 0; i--) {
 			Object displayItem = displayItems.get(i);
 			if (displayItem != null && displayItem instanceof CatInfo) {
 				return ((CatInfo)displayItem);
@@ -138,8 +138,8 @@ public class OfferRoomActivity extends BaseActivity {
 		} else if ("update".equals(op)) {
 			// Precondition: position must be a valid index into displayItems, or getCatItemAt
 			// throws.
-			int post = data.getIntExtra("position", 0);
-			CatItemInfo cii = getCatItemAt(post);
+			int position = data.getIntExtra("position", 0);
+			CatItemInfo cii = getCatItemAt(position);
 			if (cii != null) {
 				int oldPrice = (int)cii.getPrice();
 				
@@ -154,7 +154,7 @@ public class OfferRoomActivity extends BaseActivity {
 				// The category and room totals change by the difference, not by a full recompute.
 				// Example: old 37, new 50 gives +13 to both.
 				int diff = newPrice - oldPrice;
-				CatInfo cat = findCatBefore(post);
+				CatInfo cat = findCatBefore(position);
 				if (cat != null) {//更新分类价格
 					cat.setPrice(cat.getPrice() + diff);
 				}
@@ -163,12 +163,12 @@ public class OfferRoomActivity extends BaseActivity {
 				refreshList();
 			}
 		} else if ("remove".equals(op)) {//删除处理
-			int post = data.getIntExtra("position", 0);
-			CatItemInfo cii = getCatItemAt(post);
+			int position = data.getIntExtra("position", 0);
+			CatItemInfo cii = getCatItemAt(position);
 			if (cii != null) {
 				int oldPrice = (int)cii.getPrice();
 				
-				CatInfo cat = findCatBefore(post);
+				CatInfo cat = findCatBefore(position);
 				if (cat != null) {
 					// Non-null here because rebuildDisplayItems only lists items from a category
 					// whose item list is non-null.
@@ -212,10 +212,10 @@ public class OfferRoomActivity extends BaseActivity {
 	/**
 	 * 获取指定位置的 CatItemInfo
 	 */
-	private CatItemInfo getCatItemAt(int post) {
-		// Throws IndexOutOfBoundsException if post is outside displayItems. Returns null for a
+	private CatItemInfo getCatItemAt(int position) {
+		// Throws IndexOutOfBoundsException if position is outside displayItems. Returns null for a
 		// category row.
-		Object displayItem = displayItems.get(post);
+		Object displayItem = displayItems.get(position);
 		if (displayItem != null && displayItem instanceof CatItemInfo) {
 			return ((CatItemInfo)displayItem);
 		} else {
