@@ -28,7 +28,7 @@ class PostJobCallback extends ListCallback {
     }
 
     @Override
-    public void onNetworkError(String error, String errorId) {
+    public void onNetworkError(String status, String message) {
         // Network and service errors are handled alike: the error view replaces the list.
         activity.noNetworkView.setVisibility(View.VISIBLE);
 
@@ -37,7 +37,7 @@ class PostJobCallback extends ListCallback {
     }
 
     @Override
-    public void onListLoaded(List result, int total) {
+    public void onListLoaded(List result, int offset) {
 
         // The jobs are shown first, then the error view is hidden and the list shown.
         activity.showJobs(result);
@@ -46,7 +46,7 @@ class PostJobCallback extends ListCallback {
     }
 
     @Override
-    public void onServiceError(String msg, String errorId) {
+    public void onServiceError(String status, String message) {
         activity.noNetworkView.setVisibility(View.VISIBLE);
         // 刷新数据出错，隐藏已加载的内容
         activity.jobList.setVisibility(View.GONE);
