@@ -10,8 +10,8 @@ class ShowImageProgressListener implements com.nostra13.universalimageloader.cor
     }
 
     @Override
-    public void onProgressUpdate(String s, View view, int i, int j) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Float math gives the percentage done; 512 of 2048 bytes gives 25.
-        activity.loadingBar.setProgress(Math.round((100F * i) / j));
+        activity.loadingBar.setProgress(Math.round((100F * current) / total));
     }
 }
