@@ -53,9 +53,9 @@ public class SocSelectionActivity extends Activity {
 		socListView.setOnItemClickListener(new SocItemClickListener(this));
 		
 		// One listener handles both the delete and back views.
-		SocSelectionClickListener soc_selection_clickListener = new SocSelectionClickListener(this);
-		deleteButton.setOnClickListener(soc_selection_clickListener);
-		backIcon.setOnClickListener(soc_selection_clickListener);				
+		SocSelectionClickListener clickListener = new SocSelectionClickListener(this);
+		deleteButton.setOnClickListener(clickListener);
+		backIcon.setOnClickListener(clickListener);				
 		
 		// Added last, so the adapter and list exist before the first text change.
 		searchEdit.addTextChangedListener(new SocSearchWatcher(this));

@@ -37,13 +37,13 @@ class SocSelectionHandler extends Handler {
             return;
         }
         if (message.what == 200) {
-            String s = (String) message.obj;
-            Log.d(SocSelectionActivity.TAG, "loginHand result is " + s);
-            if (s != null) {
+            String result = (String) message.obj;
+            Log.d(SocSelectionActivity.TAG, "loginHand result is " + result);
+            if (result != null) {
                 // The list is cleared only when a body arrived, so a null body keeps the previous
                 // suggestions.
                 activity.socList.clear();
-                List resultList = JsonParser.parseSocNames(s);
+                List resultList = JsonParser.parseSocNames(result);
                 if (resultList != null && resultList.size() > 0) {
                     Log.d(SocSelectionActivity.TAG, "search result is " + resultList.size());
                     int i = 0;
