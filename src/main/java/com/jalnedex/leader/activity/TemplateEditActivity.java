@@ -90,10 +90,10 @@ public class TemplateEditActivity extends Activity {
 		this.catList = (ListView)this.findViewById(R.id.cat_list);
 		this.saveButton = (TextView)this.findViewById(R.id.save_template_button);
 		
-		TemplateEditClickListener l = new TemplateEditClickListener(this);
-		this.backIcon.setOnClickListener(l);
-		this.saveButton.setOnClickListener(l);
-		this.templateNameContainer.setOnClickListener(l);
+		TemplateEditClickListener clickListener = new TemplateEditClickListener(this);
+		this.backIcon.setOnClickListener(clickListener);
+		this.saveButton.setOnClickListener(clickListener);
+		this.templateNameContainer.setOnClickListener(clickListener);
 	}
 	
 	@Override
