@@ -43,9 +43,8 @@ public class NoticeDetailActivity extends BaseActivity {
 		timeView = (TextView) findViewById(R.id.NoticeTime);
 		msgView = (TextView) findViewById(R.id.NoticeMsg);
 		backButton = (ImageView) findViewById(R.id.header_back);
-		NoticeDetailBackListener backListener = new NoticeDetailBackListener(
-				NoticeDetailActivity.this);
-		backButton.setOnClickListener(backListener);
+		backButton.setOnClickListener(new NoticeDetailBackListener(
+				NoticeDetailActivity.this));
 		titleView.setText(noticeTitle);
 		timeView.setText(noticeTime);
 		msgView.setText(noticeMsg);

@@ -22,8 +22,7 @@ class NoticeRefreshListener implements RefreshListener {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("leadId", UserPrefs.getUserId(activity));
         CacheFactory.createNoticeCache(activity, false).getList(params, 0, 10, activity.listener);
-        RefreshDoneHandler handler = new RefreshDoneHandler(pullToRefreshLayout);
-        handler.sendEmptyMessageDelayed(0, 1000);
+        new RefreshDoneHandler(pullToRefreshLayout).sendEmptyMessageDelayed(0, 1000);
     }
 
     @Override

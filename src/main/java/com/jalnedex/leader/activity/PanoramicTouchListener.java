@@ -20,12 +20,8 @@ class PanoramicTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = event.getAction() & MotionEvent.ACTION_MASK;
-
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
         case MotionEvent.ACTION_MOVE:
-
-            int eventAction = event.getAction() & MotionEvent.ACTION_MASK;
 
             break;
 

@@ -187,8 +187,7 @@ public class RoomAdjustActivity extends Activity {
 	}
 
 	void showTemplateName(PriceTemplate template) {
-		String name = template.getTemplateName();
-		templateNameView.setText(name);
+		templateNameView.setText(template.getTemplateName());
 	}
 
 	/**

@@ -62,8 +62,7 @@ public class StartActivity extends Activity {
 	 * A user counts as logged in when a non-empty user id is stored.
 	 */
 	private boolean isLoggedIn() {
-		String userId = UserPrefs.getUserId(this);
-		return !CommonUtil.isEmpty(userId);
+		return !CommonUtil.isEmpty(UserPrefs.getUserId(this));
 	}
 	
 	public void goNext() {

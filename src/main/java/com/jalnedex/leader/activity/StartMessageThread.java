@@ -1,7 +1,5 @@
 package com.jalnedex.leader.activity;
 
-import android.os.Message;
-
 /**
  * Posts one empty message to the activity's handler from a background thread, then ends.
  */
@@ -14,7 +12,6 @@ class StartMessageThread extends Thread {
 
     @Override
     public void run() {
-        Message message = activity.handler.obtainMessage();
-        activity.handler.sendMessage(message);
+        activity.handler.sendMessage(activity.handler.obtainMessage());
     }
 }

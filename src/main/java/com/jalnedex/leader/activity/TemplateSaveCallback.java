@@ -21,8 +21,7 @@ class TemplateSaveCallback extends BooleanCallback {
     @Override
     public void onResult(boolean result) {
         if (result) {
-            Intent resultData = new Intent();
-            activity.setResult(Activity.RESULT_OK, resultData);
+            activity.setResult(Activity.RESULT_OK, new Intent());
             activity.finish();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.error_update_template), Toast.LENGTH_SHORT).show();
