@@ -44,7 +44,7 @@ public class PriceTemplateActivity extends Activity {
 		presenter.loadPriceTemplates(isCache, new PriceTemplateLoadCallback(this));
 	}
 	
-	void showTemplates(List templates) {
+	void saveTemplates(List templates) {
 		presenter.updatePriceTemplate(templates, new PriceTemplateUpdateCallback(this));
 	}
 	
@@ -119,7 +119,7 @@ public class PriceTemplateActivity extends Activity {
 			// through the loader.
 			templates.remove(pt);
 			templates.add(0, pt);
-			showTemplates(templates);
+			saveTemplates(templates);
 		}
 	}
 	

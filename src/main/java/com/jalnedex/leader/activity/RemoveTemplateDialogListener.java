@@ -28,7 +28,7 @@ class RemoveTemplateDialogListener implements DialogInterface.OnClickListener {
         PriceTemplate temp = LeaderInfoLoader.findPriceTemplate(activity.templates, templateId);
         if (temp != null) {
             activity.templates.remove(temp);
-            activity.showTemplates(activity.templates);
+            activity.saveTemplates(activity.templates);
         }
     }
 }
