@@ -11,9 +11,9 @@ class NoticeRequestCallback extends ListCallback {
 
     final NoticeActivity activity;
 
-    NoticeRequestCallback(NoticeActivity acc, Context context) {
+    NoticeRequestCallback(NoticeActivity activity, Context context) {
         super(context);
-        activity = acc;
+        this.activity = activity;
     }
 
     @Override
@@ -29,9 +29,9 @@ class NoticeRequestCallback extends ListCallback {
     }
 
     @Override
-    public void onListLoaded(List result, int size) {
+    public void onListLoaded(List result, int offset) {
         if (result != null) {
-            activity.appendNotices(result, size);
+            activity.appendNotices(result, offset);
 
             activity.noNetworkView.setVisibility(View.GONE);
             activity.noDataView.setVisibility(View.GONE);

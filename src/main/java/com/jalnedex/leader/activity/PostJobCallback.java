@@ -3,7 +3,6 @@ package com.jalnedex.leader.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.jalnedex.zzx.leader.model.RecruitmentInfo;
 import com.jalnedex.leader.loader.ListCallback;
 
 import java.util.List;
@@ -29,7 +28,7 @@ class PostJobCallback extends ListCallback {
     }
 
     @Override
-    public void onNetworkError(String error, String errorId) {
+    public void onNetworkError(String status, String message) {
         // Network and service errors are handled alike: the error view replaces the list.
         activity.noNetworkView.setVisibility(View.VISIBLE);
 
@@ -38,16 +37,16 @@ class PostJobCallback extends ListCallback {
     }
 
     @Override
-    public void onListLoaded(List result, int total) {
+    public void onListLoaded(List result, int offset) {
 
         // The jobs are shown first, then the error view is hidden and the list shown.
-        activity.showJobs((List<RecruitmentInfo>) result);
+        activity.showJobs(result);
         activity.noNetworkView.setVisibility(View.GONE);
         activity.jobList.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onServiceError(String msg, String errorId) {
+    public void onServiceError(String status, String message) {
         activity.noNetworkView.setVisibility(View.VISIBLE);
         // 刷新数据出错，隐藏已加载的内容
         activity.jobList.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class PriceTemplateActivity extends Activity {
 		presenter.loadPriceTemplates(isCache, new PriceTemplateLoadCallback(this));
 	}
 	
-	void showTemplates(List templates) {
+	void saveTemplates(List templates) {
 		presenter.updatePriceTemplate(templates, new PriceTemplateUpdateCallback(this));
 	}
 	
@@ -87,9 +87,9 @@ public class PriceTemplateActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is Activity.RESULT_CANCELED; the list is reloaded only when a child screen reports a
+		// The list is reloaded only when a child screen reports a
 		// change.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return; 
 		}
 		
@@ -119,7 +119,7 @@ public class PriceTemplateActivity extends Activity {
 			// through the loader.
 			templates.remove(pt);
 			templates.add(0, pt);
-			showTemplates(templates);
+			saveTemplates(templates);
 		}
 	}
 	

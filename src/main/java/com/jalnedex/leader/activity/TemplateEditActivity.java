@@ -3,6 +3,7 @@ package com.jalnedex.leader.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public class TemplateEditActivity extends Activity {
 	 * to and from the item editor index into this list.
 	 */
 	private List items;
-	List pendingItems;
+	List templates;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,17 +90,17 @@ public class TemplateEditActivity extends Activity {
 		this.catList = (ListView)this.findViewById(R.id.cat_list);
 		this.saveButton = (TextView)this.findViewById(R.id.save_template_button);
 		
-		TemplateEditClickListener l = new TemplateEditClickListener(this);
-		this.backIcon.setOnClickListener(l);
-		this.saveButton.setOnClickListener(l);
-		this.templateNameContainer.setOnClickListener(l);
+		TemplateEditClickListener clickListener = new TemplateEditClickListener(this);
+		this.backIcon.setOnClickListener(clickListener);
+		this.saveButton.setOnClickListener(clickListener);
+		this.templateNameContainer.setOnClickListener(clickListener);
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is RESULT_CANCELED. A cancelled edit leaves the template and the save
+		// A cancelled edit leaves the template and the save
 		// button unchanged.
-		if (resultCode == 0) return;
+		if (resultCode == RESULT_CANCELED) return;
 		String result;
 		switch (requestCode) {
 			case 18://name modification complete
@@ -210,8 +211,8 @@ public class TemplateEditActivity extends Activity {
 	
 	final void saveTemplate() {
 		LeaderInfoLoader leaderLoader = new LeaderInfoLoader(this, this.loadingBar);
-		// Sends pendingItems, which is a separate list from the displayed items.
-		leaderLoader.updatePriceTemplate(this.pendingItems, new TemplateSaveCallback(this));
+		// Sends the whole templates list, which is a separate list from the displayed items.
+		leaderLoader.updatePriceTemplate(this.templates, new TemplateSaveCallback(this));
 	}
 	
 	final void showNameInput() {
@@ -220,7 +221,7 @@ public class TemplateEditActivity extends Activity {
 		intent.putExtra("upd_url", "");
 		intent.putExtra("hint", this.getResources().getString(R.string.input_template_name));
 		intent.putExtra("title", this.getResources().getString(R.string.title_template_name));
-		intent.putExtra("input_type", 1);
+		intent.putExtra("input_type", InputType.TYPE_CLASS_TEXT);
 		intent.putExtra("result_flag", "Y");
 		// 18 must match the name case in onActivityResult.
 		this.startActivityForResult(intent,18);

@@ -12,14 +12,14 @@ import org.apache.http.message.BasicNameValuePair;
 import com.jalnedex.leader.task.HttpPostTask;
 import com.jalnedex.leader.task.ThreadPool;
 
-class ProjectDeleteListener2 implements DialogInterface.OnClickListener {
+class ProjectDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final MyProjectsActivity activity;
     private final int position;
     private final String projectId;
 
-    ProjectDeleteListener2(MyProjectsActivity acc, int position, String projectId) {
-        activity = acc;
+    ProjectDeleteConfirmListener(MyProjectsActivity activity, int position, String projectId) {
+        this.activity = activity;
         this.position = position;
         this.projectId = projectId;
     }

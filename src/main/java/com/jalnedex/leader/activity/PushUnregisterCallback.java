@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.tencent.android.tpush.XGIOperateCallback;
 
-class PushRegisterCallback implements XGIOperateCallback {
+class PushUnregisterCallback implements XGIOperateCallback {
 
     final MyselfInfoActivity activity;
 
-    PushRegisterCallback(MyselfInfoActivity acc) {
-        activity = acc;
+    PushUnregisterCallback(MyselfInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
