@@ -23,8 +23,8 @@ class RemoveTemplateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.d(PriceTemplateActivity.tag, "remove template with id " + templateId);
-        // Unknown ids are ignored; a matching template is removed from the in-memory list only and
-        // the list is redrawn.
+        // Unknown ids are ignored; a matching template is removed from the list and the shortened
+        // list is saved, after which the list is reloaded.
         PriceTemplate temp = LeaderInfoLoader.findPriceTemplate(activity.templates, templateId);
         if (temp != null) {
             activity.templates.remove(temp);
