@@ -241,7 +241,7 @@ public class OfferDetailActivity extends BaseActivity {
 
         reqTitleText.setText(buildHouseDescription());
 
-        // Submitting is blocked for category-four requests and for offers already submitted.
+        // Submitting is blocked for closed requests (category 4) and for offers already submitted.
         if(OfferRequestHelper.isRequestClosed() || OfferRequestHelper.isOfferSubmitted()) {
             this.submitButton.setEnabled(false);
         } else {
