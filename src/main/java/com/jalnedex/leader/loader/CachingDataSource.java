@@ -48,9 +48,9 @@ public class CachingDataSource
         Object obj = null;
         if (useCache) {
             String objKey = objectKey(id, params);
-            String cachedList = CacheStore.getCachedString(context, baseKey, objKey);
-            if (!CommonUtil.isEmpty(cachedList)) {
-                obj = CommonUtil.deserializeFromBase64(cachedList);
+            String cachedObject = CacheStore.getCachedString(context, baseKey, objKey);
+            if (!CommonUtil.isEmpty(cachedObject)) {
+                obj = CommonUtil.deserializeFromBase64(cachedObject);
             }
             Log.d(TAG, "try to load object from the cached list. hit = " + (obj != null));
         }
