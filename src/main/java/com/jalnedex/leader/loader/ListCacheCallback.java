@@ -11,15 +11,15 @@ import java.util.Map;
 
 class ListCacheCallback extends ListCallback {
 
-    final CachingDataSource outer;
+    final CachingDataSource dataSource;
 
     private final String baseKey;
     private final Map params;
     private final ListCallback callback;
 
-    ListCacheCallback(CachingDataSource outer, Context context, LoadCallback listener, String baseKey, Map params, ListCallback callback) {
+    ListCacheCallback(CachingDataSource dataSource, Context context, LoadCallback listener, String baseKey, Map params, ListCallback callback) {
         super(context, listener);
-        this.outer = outer;
+        this.dataSource = dataSource;
         this.baseKey = baseKey;
         this.params = params;
         this.callback = callback;
@@ -35,11 +35,11 @@ class ListCacheCallback extends ListCallback {
             // cached objects included, so older later pages are not mixed in.
             if (offset < 1) {
                 Log.d(CachingDataSource.TAG, "alternative service loads the first page. clear the cache.");
-                CacheStore.clearCache(outer.context, baseKey);
+                CacheStore.clearCache(dataSource.context, baseKey);
             }
-            String listKey = outer.listKey(params, offset);
+            String listKey = dataSource.listKey(params, offset);
             Log.d(CachingDataSource.TAG, "alternative service loads the list. . put the result with key " + listKey + " into the cache.");
-            CacheStore.putCachedString(outer.context, baseKey, listKey,
+            CacheStore.putCachedString(dataSource.context, baseKey, listKey,
                     CommonUtil.serializeToBase64(list));
         }
         if (callback != null) {

@@ -10,16 +10,16 @@ import java.util.Map;
 
 class ObjectCacheCallback extends ObjectCallback {
 
-    final CachingDataSource outer;
+    final CachingDataSource dataSource;
 
     private final String id;
     private final Map params;
     private final String baseKey;
     private final ObjectCallback callback;
 
-    ObjectCacheCallback(CachingDataSource outer, Context context, LoadCallback listener, String id, Map params, String baseKey, ObjectCallback callback) {
+    ObjectCacheCallback(CachingDataSource dataSource, Context context, LoadCallback listener, String id, Map params, String baseKey, ObjectCallback callback) {
         super(context, listener);
-        this.outer = outer;
+        this.dataSource = dataSource;
         this.id = id;
         this.params = params;
         this.baseKey = baseKey;
@@ -35,9 +35,9 @@ class ObjectCacheCallback extends ObjectCallback {
         if (obj != null) {
             // Built from the same id and params as the read, so the entry lands where getObject
             // looks.
-            String objKey = outer.objectKey(id, params);
+            String objKey = dataSource.objectKey(id, params);
             Log.d(CachingDataSource.TAG, "alternative service loads the object. put the result with key " + objKey + " into the cache.");
-            CacheStore.putCachedString(outer.context, baseKey, objKey,
+            CacheStore.putCachedString(dataSource.context, baseKey, objKey,
                     CommonUtil.serializeToBase64(obj));
         }
 
