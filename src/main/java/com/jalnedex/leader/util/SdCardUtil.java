@@ -47,16 +47,16 @@ public class SdCardUtil {
 	}
 
 	public static boolean fileExists(String dir, String fileName) {
-		boolean isSuccess = false;
+		boolean exists = false;
 		if ((isSdCardMounted())
 				&& (!CommonUtil.isEmpty(dir))
 				&& (!CommonUtil.isEmpty(fileName))) {
 			String fullDirName = resolvePath(dir);
 
 			File file = new File(fullDirName, fileName);
-			isSuccess = file.exists();
+			exists = file.exists();
 		}
-		return isSuccess;
+		return exists;
 	}
 
 	public static boolean writeTextFile(String dir, String fileName,
