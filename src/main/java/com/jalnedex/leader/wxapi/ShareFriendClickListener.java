@@ -15,7 +15,7 @@ class ShareFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The sheet closes right after the share starts, with the same exit animation as close.
-        activity.shareLeader(SendMessageToWX.Req.WXSceneSession);
+        activity.share(SendMessageToWX.Req.WXSceneSession);
         activity.finish();
         activity.overridePendingTransition(0, R.anim.out_from_down);
     }

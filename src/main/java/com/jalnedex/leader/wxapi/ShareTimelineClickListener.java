@@ -15,7 +15,7 @@ class ShareTimelineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same flow as the friend share, but to the timeline scene.
-        activity.shareLeader(SendMessageToWX.Req.WXSceneTimeline);
+        activity.share(SendMessageToWX.Req.WXSceneTimeline);
         activity.finish();
         activity.overridePendingTransition(0, R.anim.out_from_down);
     }

@@ -62,9 +62,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * Type must be WXSceneSession or WXSceneTimeline; any other value sends nothing.
+     * Scene must be WXSceneSession or WXSceneTimeline; any other value sends nothing.
      */
-    void shareLeader(final int type) {
+    void share(final int scene) {
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(this, "微信应用未安装", Toast.LENGTH_SHORT).show();
         } else if (!wxApi.isWXAppSupportAPI()) {
@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The h/144 and w/144 suffix requests a small thumbnail for the message.
             final String realImageUrl = imageUrl + "?imageView2/1/h/144/w/144";
             Bitmap thumb;
-            switch (type) {
+            switch (scene) {
             case SendMessageToWX.Req.WXSceneSession: // shareFriend
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     // A non-null thumb is shared at once. On null, sharing is left to the callback
