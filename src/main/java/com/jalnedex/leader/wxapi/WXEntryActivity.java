@@ -71,14 +71,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Toast.makeText(this, "微信版本太低", Toast.LENGTH_SHORT).show();
         } else {
             // The h/144 and w/144 suffix requests a small thumbnail for the message.
-            final String realImageUrl = imageUrl + "?imageView2/1/h/144/w/144";
+            final String thumbUrl = imageUrl + "?imageView2/1/h/144/w/144";
             Bitmap thumb;
             switch (scene) {
             case SendMessageToWX.Req.WXSceneSession: // shareFriend
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     // A non-null thumb is shared at once. On null, sharing is left to the callback
                     // passed to load.
-                    thumb = imageLoader.load(null, realImageUrl, new ShareWithDescriptionCallback(
+                    thumb = imageLoader.load(null, thumbUrl, new ShareWithDescriptionCallback(
                             this));
                     if (thumb != null) {
                         shareWebpageWithDescription(shareUrl, shareTitle, shareDescription, thumb);
@@ -90,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             case SendMessageToWX.Req.WXSceneTimeline:// share Timeline
                 if (imageUrl != null && !imageUrl.isEmpty()) {
-                    thumb = imageLoader.load(null, realImageUrl,
+                    thumb = imageLoader.load(null, thumbUrl,
                             new ShareWithoutDescriptionCallback(this));
                     if (thumb != null) {
                         shareWebpage(shareUrl, shareDescription, thumb);
