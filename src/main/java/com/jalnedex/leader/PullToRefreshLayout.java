@@ -34,7 +34,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     int state = 0; //header及footer的状态指示
     private float downY; //按下的Y坐标
     private float lastY;     //上一次移动的Y坐标
-    private float downX = 0; //上一次移动的X坐标
+    private float lastX = 0; //上一次移动的X坐标
 
     public float pullOffset = 0; //下拉距离
     float footerOffset = 0;      //上拉距离
@@ -305,7 +305,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                     // 防止下拉过程中误触发长按事件和点击事件
                     event.setAction(MotionEvent.ACTION_CANCEL);
                 }
-                downX = event.getX();
+                lastX = event.getX();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 touchMode = -1;
