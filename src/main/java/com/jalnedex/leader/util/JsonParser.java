@@ -131,7 +131,7 @@ public class JsonParser {
 	 * null.
 	 */
 	public static List parsePriceTemplates(String strs) {
-		List priceList = new ArrayList();
+		List templates = new ArrayList();
 		try {
 			if (!CommonUtil.isEmpty(strs)) {
 				JSONObject jsonObject0 = new JSONObject(strs);
@@ -170,7 +170,7 @@ public class JsonParser {
     						i_template.setData(data);
     					}
     				}
-    				priceList.add(i_template);
+    				templates.add(i_template);
     			}
 			}
 		}
@@ -181,9 +181,9 @@ public class JsonParser {
 		// Sorting uses PriceTemplate's natural ordering, so PriceTemplate must be Comparable or
 		// this throws ClassCastException. It also runs after a JSONException, so the templates
 		// parsed before the error are still sorted and returned.
-		Collections.sort(priceList);
+		Collections.sort(templates);
 		
-		return priceList;
+		return templates;
 	}
 	
 	/**
