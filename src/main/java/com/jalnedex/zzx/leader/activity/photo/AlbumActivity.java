@@ -99,7 +99,7 @@ public class AlbumActivity extends Activity {
 	 * Called when the selection is full: a selected item is removed (returns true), any other is
 	 * refused (returns false, and the caller shows the limit).
 	 */
-	boolean selectItem(ImageItem item) {
+	boolean deselectItem(ImageItem item) {
 		if (BitmapUtil.items.contains(item)) {
 			BitmapUtil.items.remove(item);
 			updateSendButton();

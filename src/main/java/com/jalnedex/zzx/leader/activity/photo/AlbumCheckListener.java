@@ -26,7 +26,7 @@ class AlbumCheckListener implements ToggleListener{
 		if(BitmapUtil.items.size()>=ImageSelection.maxCount){
 			toggleButton.setChecked(false);
 			checkImg.setVisibility(View.GONE);
-			if(!albumActivity.selectItem((ImageItem)albumActivity.images.get(position))){
+			if(!albumActivity.deselectItem((ImageItem)albumActivity.images.get(position))){
 				Toast.makeText(albumActivity, ResourceUtil.getString("only_choose_num"), 200).show();
 			}	
 		}else{
