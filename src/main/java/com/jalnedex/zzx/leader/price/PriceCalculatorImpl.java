@@ -19,14 +19,14 @@ public class PriceCalculatorImpl
     /**
      * Sums the room's categories and stores the total on the room. No categories gives 0.
      */
-    private float calcRoomPrice(RoomInfo room, PriceTemplate template, OfferInfo offerInfo) {
+    private float calcRoomPrice(RoomInfo room, PriceTemplate template, OfferInfo origOfferInfo) {
         float price = 0;
 
         List<CatInfo> cats = room.getCats();
         if (cats != null && cats.size() > 0) {
             for (int i = 0; i < cats.size(); i++) {
                 CatInfo cat = cats.get(i);
-                price += calcCatPrice(room.getName(), cat, template, offerInfo);
+                price += calcCatPrice(room.getName(), cat, template, origOfferInfo);
             }
         }
 
@@ -38,7 +38,7 @@ public class PriceCalculatorImpl
      * Items with a price source are repriced and rewritten in place. All other items keep their
      * existing price and add it to the total.
      */
-    private float calcCatPrice(String roomName, CatInfo cat, PriceTemplate template, OfferInfo offerInfo) {
+    private float calcCatPrice(String roomName, CatInfo cat, PriceTemplate template, OfferInfo origOfferInfo) {
         float price = 0;
 
         List<CatItemInfo> items = cat.getItems();
@@ -47,7 +47,7 @@ public class PriceCalculatorImpl
                 CatItemInfo itemInfo = items.get(i);
                 String itemName = itemInfo.getItem();
 
-                PriceItem priceItem = findPriceItem(roomName, cat.getName(), itemName, template, offerInfo);
+                PriceItem priceItem = findPriceItem(roomName, cat.getName(), itemName, template, origOfferInfo);
                 //如果存在
                 if (priceItem != null) {
                     // For example, unit price 12.5 times amount 4 gives 50. A negative product
@@ -76,9 +76,9 @@ public class PriceCalculatorImpl
      * category and item with matching names supply the unit price. Otherwise the template is
      * looked up by item name alone, ignoring room and category.
      */
-    private PriceItem findPriceItem(String roomName, String catName, String itemName, PriceTemplate template, OfferInfo offerInfo) {
-        if (offerInfo != null && roomName != null && catName != null && itemName != null && offerInfo.getPrice() > 0) {
-            List<RoomInfo> rooms = offerInfo.getRooms();
+    private PriceItem findPriceItem(String roomName, String catName, String itemName, PriceTemplate template, OfferInfo origOfferInfo) {
+        if (origOfferInfo != null && roomName != null && catName != null && itemName != null && origOfferInfo.getPrice() > 0) {
+            List<RoomInfo> rooms = origOfferInfo.getRooms();
             for (int i = 0; (rooms != null && i < rooms.size()); i++) {
                 RoomInfo room = rooms.get(i);
                 if (!roomName.equals(room.getName())) {
