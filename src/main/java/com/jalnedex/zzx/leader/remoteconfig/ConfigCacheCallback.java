@@ -14,14 +14,14 @@ class ConfigCacheCallback extends StringCallback {
 	/**
 	 * Holds the version passed by loadConfig; it picks the cache directory and the stored prefix.
 	 */
-	private final String key;
+	private final String version;
 	
 	final RemoteConfigLoader owner;
 	
-	ConfigCacheCallback(RemoteConfigLoader owner, StringCallback callback, String key) {
+	ConfigCacheCallback(RemoteConfigLoader owner, StringCallback callback, String version) {
 		this.owner = owner;
 		this.callback = callback;
-		this.key = key;
+		this.version = version;
 	}
 
 	@Override
@@ -34,8 +34,8 @@ class ConfigCacheCallback extends StringCallback {
 		if (!CommonUtil.isEmpty(content)) {
 			Log.d(RemoteConfigLoader.LOG_TAG, RemoteConfigLoader.CONFIG_FILE
 					+ " loaded from the server and will be written to local cache. ");
-			SdCardUtil.writeTextFile(RemoteConfigLoader.cacheDirectory(key), RemoteConfigLoader.CONFIG_FILE,
-					RemoteConfigLoader.encryptWithVersion(key, content));
+			SdCardUtil.writeTextFile(RemoteConfigLoader.cacheDirectory(version), RemoteConfigLoader.CONFIG_FILE,
+					RemoteConfigLoader.encryptWithVersion(version, content));
 		}
 	}
 }
