@@ -156,7 +156,7 @@ public class CacheRulesTest {
         String[][] cases = {{"v2.9", "v2.10", "false"}, {"v2.10", "v2.9", "true"}};
         for (String[] c : cases) {
             assertEquals(c[0] + " for " + c[1], Boolean.valueOf(c[2]), ReflectionHelpers.callStaticMethod(RemoteConfigLoader.class,
-                    "isCacheNewer", ClassParameter.from(String.class, c[1]), ClassParameter.from(String.class, c[0] + "||||||{}")));
+                    "isCacheUpToDate", ClassParameter.from(String.class, c[1]), ClassParameter.from(String.class, c[0] + "||||||{}")));
         }
     }
 }

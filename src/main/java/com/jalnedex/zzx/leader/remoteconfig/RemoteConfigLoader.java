@@ -77,7 +77,7 @@ public class RemoteConfigLoader {
 			}
 		}
 
-		if (!CommonUtil.isEmpty(content) && isCacheNewer(version, content)) {
+		if (!CommonUtil.isEmpty(content) && isCacheUpToDate(version, content)) {
 			Log.d(LOG_TAG, " file loaded from the local cache successfully. ");
 			if (callback != null){
 				// Cached text carries a "version||||||" prefix, which is removed before the caller
@@ -101,7 +101,7 @@ public class RemoteConfigLoader {
 			}
 		}
 
-		if (!CommonUtil.isEmpty(content) && isCacheNewer(version, content)) {
+		if (!CommonUtil.isEmpty(content) && isCacheUpToDate(version, content)) {
 			Log.d(LOG_TAG, " file loaded from the local cache successfully. ");
 			if (callback != null){
 				callback.onContentLoaded(stripVersionPrefix(content));
@@ -170,7 +170,7 @@ public class RemoteConfigLoader {
 	}
 
 	// 缓存中记录的版本号不低于服务器版本号时，缓存有效。
-	private static boolean isCacheNewer(String serverVersion, String cacheContent) {
+	private static boolean isCacheUpToDate(String serverVersion, String cacheContent) {
 		if (CommonUtil.isEmpty(serverVersion) || CommonUtil.isEmpty(cacheContent)) {
 			return false;
 		}
@@ -218,7 +218,7 @@ public class RemoteConfigLoader {
 	}
 
 	/**
-	 * Builds the layout read back by isCacheNewer and stripVersionPrefix: version, separator, then
+	 * Builds the layout read back by isCacheUpToDate and stripVersionPrefix: version, separator, then
 	 * content, all encrypted together. If encryption fails, the prefixed plain text is returned.
 	 */
 	static String encryptWithVersion(String version, String content) {
