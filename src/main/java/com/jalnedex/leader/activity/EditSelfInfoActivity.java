@@ -35,8 +35,8 @@ import com.jalnedex.leader.task.ThreadPool;
 import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.leader.util.UserPrefs;
 import com.jalnedex.zzx.leader.model.LeaderInfo;
-import com.jalnedex.zzx.leader.result.AvatarUploadHandler;
-import com.jalnedex.zzx.leader.result.ProfileUpdateHandler;
+import com.jalnedex.zzx.leader.result.HeadPhotoUpdateHandler;
+import com.jalnedex.zzx.leader.result.HeadPhotoUploadHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -91,7 +91,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 			params.add(new BasicNameValuePair("imagename", leaderName
 					+ ".jpg"));
 			params.add(new BasicNameValuePair("uType", "L"));
-			ThreadPool.execute(new HttpPostTask(new ProfileUpdateHandler(
+			ThreadPool.execute(new HttpPostTask(new HeadPhotoUploadHandler(
 					this), "http://api.renovation.example/post/create/json",
 					params, 0));
 		}
@@ -234,7 +234,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 				+ this.headPhotoUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		ThreadPool.execute(new HttpPostTask(
-				new AvatarUploadHandler(this), url, params,
+				new HeadPhotoUpdateHandler(this), url, params,
 				0));
 	}
 

@@ -8,10 +8,10 @@ import com.jalnedex.leader.activity.EditSelfInfoActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProfileUpdateHandler extends BaseResultHandler {
+public class HeadPhotoUploadHandler extends BaseResultHandler {
 	private String info;
 
-	public ProfileUpdateHandler(Context context) {
+	public HeadPhotoUploadHandler(Context context) {
 		super(context);
 		this.context = context;
 	}

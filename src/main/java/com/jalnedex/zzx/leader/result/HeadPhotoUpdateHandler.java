@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.jalnedex.leader.activity.EditSelfInfoActivity;
 
-public class AvatarUploadHandler extends BaseResultHandler {
-	public AvatarUploadHandler(Context context) {
+public class HeadPhotoUpdateHandler extends BaseResultHandler {
+	public HeadPhotoUpdateHandler(Context context) {
 		super(context);
 		this.context = context;
 	}
