@@ -249,9 +249,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		// 2. 如果当前应用在最前，弹框
 		// The dialog needs the right to draw over other apps (granted by the user from Android 6
 		// on); without it the push stays in the tray.
-		boolean isRunning = isAppForeground(context)
+		boolean canShowDialog = isAppForeground(context)
 				&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context));
-		if (isRunning) {
+		if (canShowDialog) {
 			showNotificationDialog(context, message);
 
 			// 清除掉notification
