@@ -121,9 +121,9 @@ public class BitmapCache extends Activity {
     /**
      * A hit calls the callback at once on the calling thread; a miss loads in the background.
      */
-    public void display(ImageView view, String localPath, String httpPath, ImageLoadCallback callback) {
+    public void display(ImageView view, String localPath, String thumbPath, ImageLoadCallback callback) {
 
-        if (TextUtils.isEmpty(localPath) && TextUtils.isEmpty(httpPath)) {
+        if (TextUtils.isEmpty(localPath) && TextUtils.isEmpty(thumbPath)) {
             Log.e(tag, "no paths pass in");
             return;
         }
@@ -135,8 +135,8 @@ public class BitmapCache extends Activity {
         if (!TextUtils.isEmpty(localPath)) {
             cacheKey = localPath;
             fromFile = true;
-        } else if (!TextUtils.isEmpty(httpPath)) {
-            cacheKey = httpPath;
+        } else if (!TextUtils.isEmpty(thumbPath)) {
+            cacheKey = thumbPath;
             fromFile = false;
         } else {
             return;
@@ -147,8 +147,8 @@ public class BitmapCache extends Activity {
             Bitmap cacheValue = (Bitmap) cache.get(cacheKey);
             if (cacheValue != null) {
                 if (callback != null) {
-                    // The callback receives httpPath even when the key is the local path.
-                    callback.onImageLoaded(view, cacheValue, httpPath);
+                    // The callback receives thumbPath even when the key is the local path.
+                    callback.onImageLoaded(view, cacheValue, thumbPath);
                 }
                 Log.d(tag, "hit cache");
                 return;
@@ -160,7 +160,7 @@ public class BitmapCache extends Activity {
         // Clears any stale image before the background load starts.
         view.setImageBitmap(null);
 
-        LoadTask task = new LoadTask(this, fromFile, localPath, httpPath, cacheKey, callback, view);
+        LoadTask task = new LoadTask(this, fromFile, localPath, thumbPath, cacheKey, callback, view);
         ThreadPool.execute(task);
     }
 

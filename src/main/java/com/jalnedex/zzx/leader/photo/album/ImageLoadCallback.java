@@ -6,7 +6,7 @@ import android.widget.ImageView;
 public interface ImageLoadCallback {
 
     /**
-     * In the shown callers, the first extra param is the http path or url.
+     * In the shown callers, the first extra param is the thumbnail path.
      */
     void onImageLoaded(ImageView view, Bitmap bitmap, Object... params);
 }

@@ -13,18 +13,18 @@ class LoadTask extends Thread {
     final BitmapCache cache;
     private final boolean fromFile;
     private final String filePath;
-    private final String url;
+    private final String thumbPath;
     private final String key;
     private final ImageLoadCallback callback;
     private final ImageView view;
     Bitmap bitmap;
 
-    LoadTask(BitmapCache cache, boolean fromFile, String filePath, String url, String key, ImageLoadCallback callback, ImageView view) {
+    LoadTask(BitmapCache cache, boolean fromFile, String filePath, String thumbPath, String key, ImageLoadCallback callback, ImageView view) {
 
         this.cache = cache;
         this.fromFile = fromFile;
         this.filePath = filePath;
-        this.url = url;
+        this.thumbPath = thumbPath;
         this.key = key;
         this.callback = callback;
         this.view = view;
@@ -37,10 +37,10 @@ class LoadTask extends Thread {
                 // This decode is full size; only the fallback decodeSampled shrinks the image.
                 bitmap = BitmapFactory.decodeFile(filePath);
                 if (bitmap == null) {
-                    bitmap = cache.decodeSampled(this.url);
+                    bitmap = cache.decodeSampled(this.thumbPath);
                 }
             } else {
-                bitmap = cache.decodeSampled(this.url);
+                bitmap = cache.decodeSampled(this.thumbPath);
             }
             if (bitmap == null) {
                 // Needs ResourceUtil.init to have run first; without it this throws and is
@@ -60,7 +60,7 @@ class LoadTask extends Thread {
         if (callback != null && bitmap != null) {
 
             // Posting to the handler moves the callback onto the cache's thread.
-            cache.handler.post(new DisplayTask(this, this.callback, this.view, this.url));
+            cache.handler.post(new DisplayTask(this, this.callback, this.view, this.thumbPath));
 
         }
     }
