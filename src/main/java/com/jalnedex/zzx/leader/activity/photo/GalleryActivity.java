@@ -94,7 +94,7 @@ public class GalleryActivity extends Activity {
 				.getIdRes("send_button"));
 		deleteButton = (Button) findViewById(ResourceUtil
 				.getIdRes("gallery_del"));
-		backButton.setOnClickListener(new GalleryBackListener(GalleryActivity.this));
+		backButton.setOnClickListener(new GalleryImageFileListener(GalleryActivity.this));
 		sendButton.setOnClickListener(new GallerySendListener(GalleryActivity.this));
 		deleteButton.setOnClickListener(new GalleryDeleteListener(GalleryActivity.this));
 		intent = getIntent();

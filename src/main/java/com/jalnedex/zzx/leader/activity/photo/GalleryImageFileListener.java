@@ -2,9 +2,9 @@ package com.jalnedex.zzx.leader.activity.photo;
 
 import android.view.View;
 
-class GalleryBackListener implements View.OnClickListener{
+class GalleryImageFileListener implements View.OnClickListener{
 	final GalleryActivity galleryActivity;
-	GalleryBackListener(GalleryActivity galleryActivity) {
+	GalleryImageFileListener(GalleryActivity galleryActivity) {
 		this.galleryActivity = galleryActivity;
 	};
 	@Override
