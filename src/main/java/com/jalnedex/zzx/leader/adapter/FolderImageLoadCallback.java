@@ -19,11 +19,11 @@ class FolderImageLoadCallback implements ImageLoadCallback  {
 			return ;
 		}
 		
-		String url1 = (String)params[0];
-		String url2 = (String)iv.getTag();
+		String url = (String)params[0];
+		String taggedUrl = (String)iv.getTag();
 		// Drops the bitmap if the view's tag no longer holds the requested URL, so a recycled view
 		// never shows another row's image.
-		if(url1 == null || !url1.equals(url2)) {
+		if(url == null || !url.equals(taggedUrl)) {
 			Log.e(owner.TAG, "callback, bmp not match");
 			return;
 		}
