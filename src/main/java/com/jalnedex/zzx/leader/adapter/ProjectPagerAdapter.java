@@ -17,31 +17,31 @@ import com.jalnedex.zzx.leader.fragment.ProjectInfoFragment;
 public class ProjectPagerAdapter extends FragmentPagerAdapter {
 
 	private static final String[] TITLES = { "施工", "验收", "日记", "评价", "托管" };
-	private String param;
+	private String projectId;
 
-	public ProjectPagerAdapter(FragmentManager fm, String param) {
+	public ProjectPagerAdapter(FragmentManager fm, String projectId) {
 		super(fm);
-		this.param = param;
+		this.projectId = projectId;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
-		// Any position outside 0 to 4 leaves this null. Only pages 1 to 3 receive param.
+		// Any position outside 0 to 4 leaves this null. Only pages 1 to 3 receive projectId.
 		Fragment fragment = null;
 		if (position == 0) {
 			fragment = new ProjectInfoFragment();
 		}
 
 		if (position == 1) {
-			fragment = new AuditFragment(this.param);
+			fragment = new AuditFragment(this.projectId);
 		}
 
 		if (position == 2) {
-			fragment = new ProjectDiaryFragment(this.param);
+			fragment = new ProjectDiaryFragment(this.projectId);
 		}
 
 		if (position == 3) {
-			fragment = new ProjectCommentFragment(this.param);
+			fragment = new ProjectCommentFragment(this.projectId);
 		}
 
 		if (position == 4) {
