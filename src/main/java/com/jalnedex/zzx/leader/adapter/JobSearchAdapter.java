@@ -35,13 +35,13 @@ public class JobSearchAdapter extends BaseAdapter {
 	
 	private List items;
 	private Context context;
-	private String sourceTag;
+	private String jobType;
 
-	public JobSearchAdapter(List list, Context context, String sourceTag) {
+	public JobSearchAdapter(List list, Context context, String jobType) {
 		super();
 		this.items = list;
 		this.context = context;
-		this.sourceTag = sourceTag;
+		this.jobType = jobType;
 	}
 	
 	/**
