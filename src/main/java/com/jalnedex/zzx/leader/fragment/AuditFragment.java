@@ -77,7 +77,7 @@ public class AuditFragment extends Fragment {
 	}
 
 	/**
-	 * Shows only the spinner until loaded. Status "0" counts as in progress, the rest as finished:
+	 * Shows only the spinner until loaded. Status "0" counts as not started, the rest as finished:
 	 * 5 audits with 2 at "0" show "3/5阶段".
 	 */
 	final void updateSummary() {
@@ -90,15 +90,15 @@ public class AuditFragment extends Fragment {
 		if (viewCreated) {
 			loadingView.setVisibility(View.GONE);
 			if (audits.size() > 0) {
-				int inProgressCount = 0;
+				int notStartedCount = 0;
 				for (Iterator it = audits.iterator(); it.hasNext();) {
 					AuditInfo auditInfo = (AuditInfo) it.next();
 					String status = auditInfo.getStatus();
 					if ("0".equals(status)) {
-						++inProgressCount;
+						++notStartedCount;
 					}
 				}
-				int finishedCount = audits.size() - inProgressCount;
+				int finishedCount = audits.size() - notStartedCount;
 				productTypeView.setText(checkInfo.getProduct() + "方案验收报告");
 				auditStateView.setText(finishedCount + "/"
 						+ audits.size() + "阶段");
@@ -153,12 +153,12 @@ public class AuditFragment extends Fragment {
 		this.audits.addAll(audits);
 	}
 
-	void fetchAudits(boolean cached) {
-		// Without a project id nothing is fetched; cached is false only for pull-to-refresh.
+	void fetchAudits(boolean useCache) {
+		// Without a project id nothing is fetched; useCache is false only for pull-to-refresh.
 		if (!CommonUtil.isEmpty(projectId)) {
 			String scopeKey = projectId;
 			CacheFactory.createAuditCache(getActivity(),
-					cached).getObject(scopeKey, null, callback);
+					useCache).getObject(scopeKey, null, callback);
 		}
 	}
 
