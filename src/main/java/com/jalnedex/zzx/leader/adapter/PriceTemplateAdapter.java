@@ -66,37 +66,37 @@ public class PriceTemplateAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.d(TAG,"Adaptor getView arg0 " + position +" arg1 " + convertView +" arg2 " + parent);
 		PriceTemplate pt = (PriceTemplate) items.get(position);
-		TemplateViewHolder newHolder;
+		TemplateViewHolder holder;
 		//获取view时尽可能使用缓存
 		if (convertView == null) {
-			newHolder = new TemplateViewHolder();
+			holder = new TemplateViewHolder();
 			convertView = View.inflate(this.context, R.layout.template_item, null);
-			newHolder.name = (TextView) convertView.findViewById(R.id.template_name);
-			newHolder.datetime = (TextView) convertView.findViewById(R.id.template_datetime);
-			newHolder.removeText = (TextView) convertView.findViewById(R.id.remove_template);
-			newHolder.removeIcon = (ImageView) convertView.findViewById(R.id.remove_template_icon);
-			newHolder.setDefaultButton = (Button) convertView.findViewById(R.id.set_default);
-			newHolder.titleContainer = (RelativeLayout) convertView.findViewById(R.id.template_title);
-			convertView.setTag(newHolder);
+			holder.name = (TextView) convertView.findViewById(R.id.template_name);
+			holder.datetime = (TextView) convertView.findViewById(R.id.template_datetime);
+			holder.removeText = (TextView) convertView.findViewById(R.id.remove_template);
+			holder.removeIcon = (ImageView) convertView.findViewById(R.id.remove_template_icon);
+			holder.setDefaultButton = (Button) convertView.findViewById(R.id.set_default);
+			holder.titleContainer = (RelativeLayout) convertView.findViewById(R.id.template_title);
+			convertView.setTag(holder);
 		} else {
-			newHolder = (TemplateViewHolder)convertView.getTag();
+			holder = (TemplateViewHolder)convertView.getTag();
 		}
 		
 		if (position > 0) { // 第一行为默认模板,其余行可设为默认
-			newHolder.setDefaultButton.setEnabled(true);
-			newHolder.setDefaultButton.setText(context.getResources().getString(R.string.button_set_default));
-			newHolder.setDefaultButton.setTextColor(context.getResources().getColor(
+			holder.setDefaultButton.setEnabled(true);
+			holder.setDefaultButton.setText(context.getResources().getString(R.string.button_set_default));
+			holder.setDefaultButton.setTextColor(context.getResources().getColor(
 					R.color.tmpl_setdef_enabled));
 		} else { // 已经是默认模板
-			newHolder.setDefaultButton.setEnabled(false);
-			newHolder.setDefaultButton.setText(context.getResources().getString(R.string.button_default_tmpl));
-			newHolder.setDefaultButton.setTextColor(context.getResources().getColor(
+			holder.setDefaultButton.setEnabled(false);
+			holder.setDefaultButton.setText(context.getResources().getString(R.string.button_default_tmpl));
+			holder.setDefaultButton.setTextColor(context.getResources().getColor(
 					R.color.tmpl_setdef_disabled));
 		}
 		
 		String templateId = pt.getTemplateId();
-		newHolder.name.setText(pt.getTemplateName());
-		newHolder.datetime.setText(formatTemplateDate(templateId));
+		holder.name.setText(pt.getTemplateName());
+		holder.datetime.setText(formatTemplateDate(templateId));
 		
 		// New listeners are made on every bind. This way a recycled row acts on its current
 		// templateId, not the one it showed before.
@@ -104,12 +104,12 @@ public class PriceTemplateAdapter extends BaseAdapter {
 				new RemoveTemplateListener(this, templateId);
 		SetDefaultListener setDefaultListener = 
 				new SetDefaultListener(this, templateId);
-		newHolder.removeText.setOnClickListener(removeListener);
-		newHolder.removeIcon.setOnClickListener(removeListener);
-		newHolder.setDefaultButton.setOnClickListener(setDefaultListener);
+		holder.removeText.setOnClickListener(removeListener);
+		holder.removeIcon.setOnClickListener(removeListener);
+		holder.setDefaultButton.setOnClickListener(setDefaultListener);
 		EditTemplateListener editListener = 
 				new EditTemplateListener(this, templateId);
-		newHolder.titleContainer.setOnClickListener(editListener);
+		holder.titleContainer.setOnClickListener(editListener);
 		
 		return convertView;
 	}

@@ -76,24 +76,24 @@ public class RequestAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.d(TAG,"Adaptor getView arg0 " + position +" arg1 " + convertView +" arg2 " + parent);
- 		RequestViewHolder newHolder;
+ 		RequestViewHolder holder;
 		RequestInfo info = (RequestInfo) requests.get(position);
 		//获取view时尽可能使用缓存
 		if (convertView == null) {
-			newHolder = new RequestViewHolder();
+			holder = new RequestViewHolder();
 			convertView = View.inflate(context, R.layout.request_item, null);
-			newHolder.title = (TextView) convertView.findViewById(R.id.proj_title);
-			newHolder.status = (TextView) convertView.findViewById(R.id.offer_status);
-			newHolder.separator = (TextView) convertView.findViewById(R.id.seperate_line);
-			newHolder.price = (TextView) convertView.findViewById(R.id.offer_price);
-			newHolder.image = (ImageView) convertView.findViewById(R.id.project_image);
-			newHolder.owner = (TextView) convertView.findViewById(R.id.proj_owner);
-			newHolder.createTime = (TextView) convertView.findViewById(R.id.proj_create_time);
-			newHolder.subtitle = (TextView) convertView.findViewById(R.id.proj_title);
-			newHolder.houseType = (TextView) convertView.findViewById(R.id.house_type);
-			convertView.setTag(newHolder);
+			holder.title = (TextView) convertView.findViewById(R.id.proj_title);
+			holder.status = (TextView) convertView.findViewById(R.id.offer_status);
+			holder.separator = (TextView) convertView.findViewById(R.id.seperate_line);
+			holder.price = (TextView) convertView.findViewById(R.id.offer_price);
+			holder.image = (ImageView) convertView.findViewById(R.id.project_image);
+			holder.owner = (TextView) convertView.findViewById(R.id.proj_owner);
+			holder.createTime = (TextView) convertView.findViewById(R.id.proj_create_time);
+			holder.subtitle = (TextView) convertView.findViewById(R.id.proj_title);
+			holder.houseType = (TextView) convertView.findViewById(R.id.house_type);
+			convertView.setTag(holder);
 		} else {
-			newHolder = (RequestViewHolder)convertView.getTag();
+			holder = (RequestViewHolder)convertView.getTag();
 		}
 		
 		//设置项目图片
@@ -103,38 +103,38 @@ public class RequestAdapter extends BaseAdapter {
 		if (!CommonUtil.isEmpty(imgUrl)) {
 			imgUrl += "?imageView2/1/w/160/h/120";
 			ImageLoader.getInstance()
-					.displayImage(imgUrl, newHolder.image, DisplayOptions.getInstance().getDisplayOptions());
+					.displayImage(imgUrl, holder.image, DisplayOptions.getInstance().getDisplayOptions());
 		} else {
-    		newHolder.image.setImageResource(R.drawable.before_loading);
+    		holder.image.setImageResource(R.drawable.before_loading);
     	}
 		
 		// 户型面积
-		newHolder.houseType.setText(info.getProjHouseType() + "  "
+		holder.houseType.setText(info.getProjHouseType() + "  "
 				+ (CommonUtil.isEmpty(info.getProjArea()) ? "" : info.getProjArea()	+ "㎡"));
 		
 		//设置项目主人
-		newHolder.owner.setText(info.getProjOwner());
+		holder.owner.setText(info.getProjOwner());
 
 		// 报价状态文本
-		newHolder.status.setText(getStatusText(info));
+		holder.status.setText(getStatusText(info));
 		
 		// 创建时间
-		newHolder.createTime.setText(CommonUtil.formatDisplayDate(info.getOfferCrtTime()));
+		holder.createTime.setText(CommonUtil.formatDisplayDate(info.getOfferCrtTime()));
 		
 		// 项目地址和报价
 		if (this.shouldShowPrice(info)) { // 显示报价和分隔线
 			// With the price column shown, the address is cut to 10 characters.
-			newHolder.title.setText(CommonUtil.truncate(info.getProjSoc(), 10));
+			holder.title.setText(CommonUtil.truncate(info.getProjSoc(), 10));
 			// Both branches set visibility, because a recycled row may still carry the other
 			// state.
-			newHolder.separator.setVisibility(View.VISIBLE);
-			newHolder.price.setVisibility(View.VISIBLE);
-			newHolder.price.setText(info.getOfferPrice() + "元");
+			holder.separator.setVisibility(View.VISIBLE);
+			holder.price.setVisibility(View.VISIBLE);
+			holder.price.setText(info.getOfferPrice() + "元");
 		}
 		else {
-			newHolder.title.setText(CommonUtil.truncate(info.getProjSoc(), 15)); //如果没有分隔栏，字数可以多一点
-			newHolder.separator.setVisibility(View.GONE);
-			newHolder.price.setVisibility(View.GONE);
+			holder.title.setText(CommonUtil.truncate(info.getProjSoc(), 15)); //如果没有分隔栏，字数可以多一点
+			holder.separator.setVisibility(View.GONE);
+			holder.price.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
