@@ -193,7 +193,7 @@ public class AuditDetailActivity extends Activity {
 					String key = (String) iter.next();
 					AuditImageInfo imageInfo = new AuditImageInfo();
 					JSONObject desc = images.optJSONObject(key);
-					imageInfo.setThumbUrl(desc.optString("comment"));
+					imageInfo.setComment(desc.optString("comment"));
 					imageInfo.setStatus(key);
 					imageInfo.setImageUrl(desc.optString("url"));
 					imageItems.add(imageInfo);

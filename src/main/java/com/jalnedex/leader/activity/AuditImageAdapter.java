@@ -57,7 +57,7 @@ public class AuditImageAdapter extends BaseAdapter {
         if ("0".equals(imageInfo.getStatus())) {
             holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.no_image));
         } else {
-            // The fixed suffix goes onto imageUrl, not thumbUrl. It starts with "?", so imageUrl
+            // The fixed suffix goes onto imageUrl. It starts with "?", so imageUrl
             // must carry no query string of its own.
             String uri = imageInfo.getImageUrl() + "?imageView2/2/w/200";
             ImageLoader.getInstance().displayImage(uri, holder.imageView, DisplayOptions.getInstance().getDisplayOptions(), null);

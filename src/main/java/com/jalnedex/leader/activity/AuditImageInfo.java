@@ -1,12 +1,12 @@
 package com.jalnedex.leader.activity;
 
 /**
- * Status, full URL and thumbnail URL of one audit image. thumbUrl has a setter but is never read
+ * Status, full URL and comment of one audit image. comment has a setter but is never read
  * in this class.
  */
 class AuditImageInfo {
     String status;
-    String thumbUrl;
+    String comment;
     String imageUrl;
 
     public String getStatus() {
@@ -25,7 +25,7 @@ class AuditImageInfo {
         this.imageUrl = imageUrl;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 }
