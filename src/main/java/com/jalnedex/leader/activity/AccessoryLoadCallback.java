@@ -21,11 +21,11 @@ class AccessoryLoadCallback extends ListCallback {
 	}
 
 	@Override
-	public void onListLoaded(List list, int page) {
+	public void onListLoaded(List list, int offset) {
 		// A null list shows the empty view. An empty but non-null list still goes to updateList
 		// and shows the list.
 		if (list != null) {
-			activity.updateList(list, page);
+			activity.updateList(list, offset);
 			activity.noDataView.setVisibility(View.GONE);
 			activity.noNetworkView.setVisibility(View.GONE);
 			activity.accessoryList.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ class AccessoryLoadCallback extends ListCallback {
 	}
 
 	@Override
-	public void onNetworkError(String tag, String msg) {
+	public void onNetworkError(String status, String message) {
 		activity.noDataView.setVisibility(View.GONE);
 		activity.noNetworkView.setVisibility(View.VISIBLE);
 		activity.accessoryList.setVisibility(View.GONE);
