@@ -41,7 +41,7 @@ public class CreateProjectActivity extends FragmentActivity implements ValueSele
 			"现代简约", "中式古典", "欧式古典", "美式田园", "后现代" };
 	static final String[] stateOptions = new String[] {
 			"尚未开工", "施工中", "已完工" };
-	static final String[] houseTypeOptions = new String[] {
+	static final String[] categoryOptions = new String[] {
 			"小户型", "大户型", "复式", "别墅" };
 	static final String[] kitchenOptions = new String[] {
 			"0厨", "1厨", "2厨", "3厨", "4厨", "5厨", "6厨", "7厨", "8厨", "9厨" };

@@ -64,7 +64,7 @@ class CreateProjectClickListener implements View.OnClickListener {
 
             case R.id.project_type:
                 owner.startSelection(owner.getString(R.string.title_select_category),
-                        CreateProjectActivity.houseTypeOptions, 5);
+                        CreateProjectActivity.categoryOptions, 5);
                 break;
         }
     }
