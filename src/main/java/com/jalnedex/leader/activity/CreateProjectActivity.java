@@ -65,14 +65,14 @@ public class CreateProjectActivity extends FragmentActivity implements ValueSele
 
 	ProgressBar progressBar;
 
-	void startSelection(String title, String[] options, int requsetCode) {
+	void startSelection(String title, String[] options, int requestCode) {
 
 		ArrayList list = new ArrayList();
 		Collections.addAll(list, options);
 		Intent intent = new Intent(this, SelectionPopoverActivity.class);
 		intent.putStringArrayListExtra("options", list);
 		intent.putExtra("title", title);
-		startActivityForResult(intent, requsetCode);
+		startActivityForResult(intent, requestCode);
 
 	}
 
