@@ -56,7 +56,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 	private ImageView backButton;
 
 	private String headPhotoUrl;
-	private String photoUrl;
+	private String headPhotoThumbUrl;
 	private ImageView avatarView;
 	private View photoRow;
 	private View nameRow;
@@ -128,7 +128,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 	}
 
 	private void refreshViews() {
-		ImageLoader.getInstance().displayImage(photoUrl, avatarView,
+		ImageLoader.getInstance().displayImage(headPhotoThumbUrl, avatarView,
 				DisplayOptions.getInstance().getDisplayOptions());
 		nameView.setText(CommonUtil.emptyIfNull(leaderName));
 		if ("已签约".equals(certType)) {
@@ -214,7 +214,7 @@ public class EditSelfInfoActivity extends BaseActivity {
 
 	public void onHeadPhotoUpdated() {
 		progressBar.setVisibility(View.GONE);
-		ImageLoader.getInstance().displayImage(photoUrl, avatarView,
+		ImageLoader.getInstance().displayImage(headPhotoThumbUrl, avatarView,
 				DisplayOptions.getInstance().getDisplayOptions());
 		LeaderInfo account = UserPrefs.getLeaderInfo(this);
 		account.setLeader_headphoto(headPhotoUrl);
@@ -224,9 +224,9 @@ public class EditSelfInfoActivity extends BaseActivity {
 
 	public void updateHeadPhoto(String headPhotoUrl) {
 		this.headPhotoUrl = headPhotoUrl;
-		this.photoUrl = this.headPhotoUrl;
-		if (!CommonUtil.isEmpty(this.photoUrl)) {
-			this.photoUrl = photoUrl
+		this.headPhotoThumbUrl = this.headPhotoUrl;
+		if (!CommonUtil.isEmpty(this.headPhotoThumbUrl)) {
+			this.headPhotoThumbUrl = headPhotoThumbUrl
 					+ "?imageView2/1/w/120/h/120";
 		}
 		String url = "http://api.renovation.example/leader/update/json?Deco_Leader_Id="
@@ -291,11 +291,11 @@ public class EditSelfInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_edit_self_info);
 
 		headPhotoUrl = getIntent().getStringExtra("headPhotoUrl");
-		photoUrl = headPhotoUrl;
-		if (!CommonUtil.isEmpty(photoUrl)) {
-			photoUrl = photoUrl + "?imageView2/1/w/120/h/120";
+		headPhotoThumbUrl = headPhotoUrl;
+		if (!CommonUtil.isEmpty(headPhotoThumbUrl)) {
+			headPhotoThumbUrl = headPhotoThumbUrl + "?imageView2/1/w/120/h/120";
 		}
-		Log.d(TAG, "head url = " + photoUrl);
+		Log.d(TAG, "head url = " + headPhotoThumbUrl);
 		leaderId = getIntent().getStringExtra("leadId");
 		leaderName = getIntent().getStringExtra("name");
 		certType = getIntent().getStringExtra("certType");
