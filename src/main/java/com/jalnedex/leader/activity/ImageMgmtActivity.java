@@ -324,9 +324,9 @@ public class ImageMgmtActivity extends BaseActivity {
 		Log.d(TAG, "imageType " + imageType 
 				+ " images " + ( imageList == null ? 0 : imageList.size() ) );
 		
-		boolean isImageType = isStageName ( imageType );
+		boolean isStage = isStageName ( imageType );
 		int totalImages = imageList.size();
-		if ( isImageType ) {
+		if ( isStage ) {
 			totalImages++;
 		}
 		
@@ -359,7 +359,7 @@ public class ImageMgmtActivity extends BaseActivity {
 						(PostInfo) imageList.get(order) ) );
 			}
 			
-			if ( isImageType && i == row - 1 ) {
+			if ( isStage && i == row - 1 ) {
 				
 				ImageView addImg = this.createAddButton(order, 
 						R.drawable.default_add);
