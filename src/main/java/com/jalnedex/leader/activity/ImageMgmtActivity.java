@@ -773,27 +773,27 @@ public class ImageMgmtActivity extends BaseActivity {
 	private void showOperBar () {
 		
 		//选择，进入选择表示
-		TranslateAnimation operBarOut = new TranslateAnimation(
+		TranslateAnimation operBarShow = new TranslateAnimation(
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 1.0f, 
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.00f); 
 	        
-		operBarOut.setDuration(300);          
-	    imageOperPopup.startAnimation(operBarOut);   
+		operBarShow.setDuration(300);          
+	    imageOperPopup.startAnimation(operBarShow);   
 	    imageOperPopup.setVisibility(View.VISIBLE);
 	}
 	
 	private void hideOperBar () {
 		
 		//退出选择，隐藏操作栏
-		TranslateAnimation operBarIn = new TranslateAnimation(
+		TranslateAnimation operBarHide = new TranslateAnimation(
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f, 
 				 TranslateAnimation.RELATIVE_TO_SELF, 1.0f); 
-		operBarIn.setDuration(300);          
-		imageOperPopup.startAnimation(operBarIn);   
+		operBarHide.setDuration(300);          
+		imageOperPopup.startAnimation(operBarHide);   
 		imageOperPopup.setVisibility(View.GONE);
 	}
 	
