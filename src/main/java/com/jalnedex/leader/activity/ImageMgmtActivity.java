@@ -583,12 +583,12 @@ public class ImageMgmtActivity extends BaseActivity {
 				Log.d(TAG, "The uploading image bytes is "
 						+ (imageBytes == null ? "null" : imageBytes.length));
 				
-				String cutImageStr = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-				Log.d(TAG, "the size of the uploading image is " + cutImageStr.length());
+				String imageData = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+				Log.d(TAG, "the size of the uploading image is " + imageData.length());
 
 				List paramList = new ArrayList();
 
-				paramList.add(new BasicNameValuePair("imagedata",cutImageStr));
+				paramList.add(new BasicNameValuePair("imagedata",imageData));
 				paramList.add(new BasicNameValuePair("uid", UserPrefs.getUserId(this)));
 				paramList.add(new BasicNameValuePair("uType", "L"));
 				paramList.add(new BasicNameValuePair("imagename", getFileName(item.getPath())));
