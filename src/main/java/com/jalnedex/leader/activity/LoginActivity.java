@@ -47,12 +47,12 @@ public class LoginActivity extends BaseActivity {
 	private ProgressDialog progressDialog;
 	DialogInterface smsDialog;
 
-	void loadCaptcha(ImageView captcheImage) {
+	void loadCaptcha(ImageView captchaImage) {
 		String url = "http://api.renovation.example/vcode"
 				+ "?clientid="
 				+ CommonUtil.getDeviceId(this)
 				+ "&num=4&width=60&height=30";
-		ImageLoader.getInstance().displayImage(url, captcheImage,
+		ImageLoader.getInstance().displayImage(url, captchaImage,
 				DisplayOptions.getInstance().getNoDiskCacheOptions());
 	}
 
@@ -106,15 +106,15 @@ public class LoginActivity extends BaseActivity {
 		}
 		View v = LayoutInflater.from(this).inflate(R.layout.dialog_login,
 				null);
-		final ImageView captcheImage = (ImageView) v
+		final ImageView captchaImage = (ImageView) v
 				.findViewById(R.id.smscode_img);
-		final EditText captcheEdit = (EditText) v.findViewById(R.id.smscode);
-		captcheImage.setOnClickListener(new LoginImageClickListener(this));
+		final EditText captchaEdit = (EditText) v.findViewById(R.id.smscode);
+		captchaImage.setOnClickListener(new LoginImageClickListener(this));
 
-		loadCaptcha(captcheImage);
+		loadCaptcha(captchaImage);
 
 		new AlertDialog.Builder(this).setTitle("请输入验证码")
-				.setPositiveButton("确认", new LoginDialogConfirmListener(this, captcheEdit))
+				.setPositiveButton("确认", new LoginDialogConfirmListener(this, captchaEdit))
 				.setNegativeButton("取消", new LoginCaptchaCancelListener(this))
 				.setView(v).show();
 	}
