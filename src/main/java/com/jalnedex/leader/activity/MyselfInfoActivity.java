@@ -280,8 +280,8 @@ public class MyselfInfoActivity extends BaseActivity{
 	private void clearPushTags() {
 		XGPushManager.unregisterPush(MyselfInfoActivity.this, new PushUnregisterCallback(this));
 		SharedPreferences pushInfo = getSharedPreferences("push_info", MODE_PRIVATE);
-		String tagsExists = pushInfo.getString("push_tag", "");
-		String[] tags = tagsExists.split(",");
+		String tagStr = pushInfo.getString("push_tag", "");
+		String[] tags = tagStr.split(",");
 		for (String tag: tags) {
 			XGPushManager.deleteTag(MyselfInfoActivity.this, tag);
 			Log.d(TAG, "del tag : " + tag);
