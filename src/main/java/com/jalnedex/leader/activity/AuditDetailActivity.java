@@ -228,7 +228,7 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	private void fetchAuditImages() {
+	private void fetchCheckList() {
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 		remoteLoader.loadFileContent(version, fileName, new AuditInfoCallback(this));
 	}
@@ -259,6 +259,6 @@ public class AuditDetailActivity extends Activity {
 
 		initViews();
 
-		fetchAuditImages();
+		fetchCheckList();
 	}
 }
