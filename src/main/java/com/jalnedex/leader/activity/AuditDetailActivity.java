@@ -171,7 +171,7 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	void fetchReport(String checkListJson) {
+	void fetchCheckOptions(String checkListJson) {
 
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 

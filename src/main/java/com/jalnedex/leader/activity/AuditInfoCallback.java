@@ -7,7 +7,7 @@ import com.jalnedex.leader.util.CommonUtil;
 import com.jalnedex.zzx.leader.remoteconfig.ContentCallback;
 
 /**
- * Empty content shows the failure toast. Anything else is handed to fetchReport.
+ * Empty content shows the failure toast. Anything else is handed to fetchCheckOptions.
  */
 class AuditInfoCallback implements ContentCallback {
     final AuditDetailActivity activity;
@@ -21,7 +21,7 @@ class AuditInfoCallback implements ContentCallback {
         if (CommonUtil.isEmpty(content)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
         } else {
-            activity.fetchReport(content);
+            activity.fetchCheckOptions(content);
         }
     }
 }
