@@ -637,7 +637,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		this.showProgress("正在删除图片......");
 		
 		ThreadPool.execute(new HttpPostTask(deleteHandler, 
-	    		NET_DELETE_PROJ_URL, paramList, 0));
+	    		NET_DELETE_IMG_URL, paramList, 0));
 	}
 	
 	final String parseDeleteIds ( String responseStr ) {
@@ -1036,7 +1036,7 @@ public class ImageMgmtActivity extends BaseActivity {
 	
 	//接口地址
 	final static String NET_UPLOAD_IMG_URL = "http://api.renovation.example/post/create/json";
-	final static String NET_DELETE_PROJ_URL = "http://api.renovation.example/post/delete/json";
+	final static String NET_DELETE_IMG_URL = "http://api.renovation.example/post/delete/json";
 	final static String NET_CHANGE_TYPE_URL = "http://api.renovation.example/post/setImgTypes/json";
 	final static String NET_SETPRIM_URL = "http://api.renovation.example/post/setPrimary/json?projId={PROJID}&postId={POSTID}";
 	
