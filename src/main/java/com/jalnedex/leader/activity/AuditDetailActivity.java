@@ -171,7 +171,7 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	void fetchReport(String checkListJson) {
+	void fetchCheckOptions(String checkListJson) {
 
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 
@@ -193,7 +193,7 @@ public class AuditDetailActivity extends Activity {
 					String key = (String) iter.next();
 					AuditImageInfo imageInfo = new AuditImageInfo();
 					JSONObject desc = images.optJSONObject(key);
-					imageInfo.setThumbUrl(desc.optString("comment"));
+					imageInfo.setComment(desc.optString("comment"));
 					imageInfo.setStatus(key);
 					imageInfo.setImageUrl(desc.optString("url"));
 					imageItems.add(imageInfo);
@@ -228,7 +228,7 @@ public class AuditDetailActivity extends Activity {
 		}
 	}
 
-	private void fetchAuditImages() {
+	private void fetchCheckList() {
 		RemoteConfigLoader remoteLoader = new RemoteConfigLoader(this, loadingView);
 		remoteLoader.loadFileContent(version, fileName, new AuditInfoCallback(this));
 	}
@@ -259,6 +259,6 @@ public class AuditDetailActivity extends Activity {
 
 		initViews();
 
-		fetchAuditImages();
+		fetchCheckList();
 	}
 }

@@ -324,9 +324,9 @@ public class ImageMgmtActivity extends BaseActivity {
 		Log.d(TAG, "imageType " + imageType 
 				+ " images " + ( imageList == null ? 0 : imageList.size() ) );
 		
-		boolean isImageType = isStageName ( imageType );
+		boolean isStage = isStageName ( imageType );
 		int totalImages = imageList.size();
-		if ( isImageType ) {
+		if ( isStage ) {
 			totalImages++;
 		}
 		
@@ -359,7 +359,7 @@ public class ImageMgmtActivity extends BaseActivity {
 						(PostInfo) imageList.get(order) ) );
 			}
 			
-			if ( isImageType && i == row - 1 ) {
+			if ( isStage && i == row - 1 ) {
 				
 				ImageView addImg = this.createAddButton(order, 
 						R.drawable.default_add);
@@ -583,12 +583,12 @@ public class ImageMgmtActivity extends BaseActivity {
 				Log.d(TAG, "The uploading image bytes is "
 						+ (imageBytes == null ? "null" : imageBytes.length));
 				
-				String cutImageStr = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-				Log.d(TAG, "the size of the uploading image is " + cutImageStr.length());
+				String imageData = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+				Log.d(TAG, "the size of the uploading image is " + imageData.length());
 
 				List paramList = new ArrayList();
 
-				paramList.add(new BasicNameValuePair("imagedata",cutImageStr));
+				paramList.add(new BasicNameValuePair("imagedata",imageData));
 				paramList.add(new BasicNameValuePair("uid", UserPrefs.getUserId(this)));
 				paramList.add(new BasicNameValuePair("uType", "L"));
 				paramList.add(new BasicNameValuePair("imagename", getFileName(item.getPath())));
@@ -637,7 +637,7 @@ public class ImageMgmtActivity extends BaseActivity {
 		this.showProgress("正在删除图片......");
 		
 		ThreadPool.execute(new HttpPostTask(deleteHandler, 
-	    		NET_DELETE_PROJ_URL, paramList, 0));
+	    		NET_DELETE_IMG_URL, paramList, 0));
 	}
 	
 	final String parseDeleteIds ( String responseStr ) {
@@ -773,27 +773,27 @@ public class ImageMgmtActivity extends BaseActivity {
 	private void showOperBar () {
 		
 		//选择，进入选择表示
-		TranslateAnimation operBarOut = new TranslateAnimation(
+		TranslateAnimation operBarShow = new TranslateAnimation(
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 1.0f, 
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.00f); 
 	        
-		operBarOut.setDuration(300);          
-	    imageOperPopup.startAnimation(operBarOut);   
+		operBarShow.setDuration(300);          
+	    imageOperPopup.startAnimation(operBarShow);   
 	    imageOperPopup.setVisibility(View.VISIBLE);
 	}
 	
 	private void hideOperBar () {
 		
 		//退出选择，隐藏操作栏
-		TranslateAnimation operBarIn = new TranslateAnimation(
+		TranslateAnimation operBarHide = new TranslateAnimation(
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,  
 				 TranslateAnimation.RELATIVE_TO_SELF, 0.0f, 
 				 TranslateAnimation.RELATIVE_TO_SELF, 1.0f); 
-		operBarIn.setDuration(300);          
-		imageOperPopup.startAnimation(operBarIn);   
+		operBarHide.setDuration(300);          
+		imageOperPopup.startAnimation(operBarHide);   
 		imageOperPopup.setVisibility(View.GONE);
 	}
 	
@@ -1036,7 +1036,7 @@ public class ImageMgmtActivity extends BaseActivity {
 	
 	//接口地址
 	final static String NET_UPLOAD_IMG_URL = "http://api.renovation.example/post/create/json";
-	final static String NET_DELETE_PROJ_URL = "http://api.renovation.example/post/delete/json";
+	final static String NET_DELETE_IMG_URL = "http://api.renovation.example/post/delete/json";
 	final static String NET_CHANGE_TYPE_URL = "http://api.renovation.example/post/setImgTypes/json";
 	final static String NET_SETPRIM_URL = "http://api.renovation.example/post/setPrimary/json?projId={PROJID}&postId={POSTID}";
 	
