@@ -43,10 +43,10 @@ public class ProjectDetailActivity extends android.support.v4.app.FragmentActivi
         infoCallback = new ProjectInfoLoadCallback(this, this);
     }
 
-    private void loadProject(boolean force) {
+    private void loadProject(boolean useCache) {
         // With no project id nothing loads, and no callback runs.
         if (!CommonUtil.isEmpty(projectId)) {
-            CacheFactory.createProjectCache(this, force).getObject(projectId, null, infoCallback);
+            CacheFactory.createProjectCache(this, useCache).getObject(projectId, null, infoCallback);
         }
     }
 
@@ -98,7 +98,7 @@ public class ProjectDetailActivity extends android.support.v4.app.FragmentActivi
             default:
                 break;
 
-            // Only request code 999 reloads, without forcing.
+            // Only request code 999 reloads, bypassing the cache.
             case 999:
                 loadProject(false);
                 break;
@@ -115,7 +115,7 @@ public class ProjectDetailActivity extends android.support.v4.app.FragmentActivi
         projectCover = getIntent().getStringExtra("project_cover");
         // Views come before loading, because the callback touches loadingBar.
         initViews();
-        // The first load forces a fresh fetch.
+        // The first load may come from the cache.
         loadProject(true);
     }
 }
