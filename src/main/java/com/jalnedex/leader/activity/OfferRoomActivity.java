@@ -334,7 +334,7 @@ public class OfferRoomActivity extends BaseActivity {
 	/**
 	 * 保存报价单
 	 */
-	final void submitOffer() {
+	final void saveOffer() {
 		RequestOfferContext context = RequestOfferContext.getContext();
 		RequestOfferInfo requestOfferInfo = context.getReqOfferInfo();
 		OfferInfo offerInfo = context.getOfferInfo();

@@ -31,7 +31,7 @@ class OfferRoomClickListener implements View.OnClickListener {
             break;
 
         case R.id.save_offer_button:
-            activity.submitOffer();
+            activity.saveOffer();
             break;
 
         default:
