@@ -40,21 +40,21 @@ public class StartActivity extends Activity {
 	
 	/**
 	 * Moves to the next word while one remains. After the last of the 11 words it starts the
-	 * countdown instead.
+	 * update check instead.
 	 */
 	final void showNextWord() {
 		if (currentWord < wordIds.length - 1) {
 			currentWord++;
 			findViewById(wordIds[currentWord]).startAnimation(wordAnimations[currentWord]);
 		} else {
-			startCountdown();
+			startUpdateCheck();
 		}
 	}
 	
 	/**
 	 * Starts a new thread on each call.
 	 */
-	final void startCountdown() {
+	final void startUpdateCheck() {
 		new StartMessageThread(this).start();
 	}	
 	

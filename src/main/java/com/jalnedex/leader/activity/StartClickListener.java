@@ -5,7 +5,7 @@ import android.view.View;
 import com.bilin.zzx.lead.R;
 
 /**
- * Only jump_passed reacts, by calling startCountdown. Any other view id is ignored.
+ * Only jump_passed reacts, by calling startUpdateCheck. Any other view id is ignored.
  */
 class StartClickListener implements View.OnClickListener {
     final StartActivity activity;
@@ -18,7 +18,7 @@ class StartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jump_passed:
-                activity.startCountdown();
+                activity.startUpdateCheck();
                 return;
             default:
                 return;
