@@ -308,10 +308,10 @@ public class OfferRoomActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Unlike checkCanEdit, an already submitted offer may be sent again, but only once it has been
-	 * selected.
+	 * Unlike checkCanEdit, an already submitted offer may still have its items edited, but only once
+	 * it has been selected.
 	 */
-	final boolean checkCanSubmit() {
+	final boolean checkCanEditItem() {
 		if (RequestOfferContext.getContext().getReqOfferInfo() != null) {
 			if (OfferRequestHelper.isRequestClosed()) {
 				Toast.makeText(this, getResources().getString(R.string.error_request_closed), Toast.LENGTH_SHORT).show();

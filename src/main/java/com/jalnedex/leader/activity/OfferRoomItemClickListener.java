@@ -21,8 +21,8 @@ class OfferRoomItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-        // No item can be edited unless the offer can still be submitted.
-        if (!activity.checkCanSubmit()) {
+        // No item can be edited unless checkCanEditItem allows it.
+        if (!activity.checkCanEditItem()) {
             return;
         }
 
