@@ -305,11 +305,11 @@ public class ProjectDetail2Activity extends FragmentActivity {
 			
 				String tabText = ((PostInfo)list.get(i)).getPostDesc();
 
-				String imagelUrl = ((PostInfo)list.get(i)).getPostImgUrl();
+				String bareImageUrl = ((PostInfo)list.get(i)).getPostImgUrl();
 
 				tabTexts.add(tabText);
 
-				imageUrls.add(imagelUrl);
+				imageUrls.add(bareImageUrl);
 			} else {
 
 				imageView
