@@ -36,7 +36,7 @@ class DiscountItemClickListener implements AdapterView.OnItemClickListener {
         activity.saveOffer(copied);
 
         activity.popupWindow.dismiss();
-        activity.ll_popup.clearAnimation();
+        activity.popupLayout.clearAnimation();
     }
     
 }

@@ -89,7 +89,7 @@ public class OfferDetailActivity extends BaseActivity {
     RequestOfferInfo requestOffer;
     OfferInfo offerInfo;
     PopupWindow popupWindow;
-    LinearLayout ll_popup;
+    LinearLayout popupLayout;
 
     List priceTemplates;
 
@@ -321,7 +321,7 @@ public class OfferDetailActivity extends BaseActivity {
         this.popupWindow = new PopupWindow(this);
 
         View view = View.inflate(this, R.layout.popup_discount_selector, null);
-        this.ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        this.popupLayout = (LinearLayout) view.findViewById(R.id.ll_popup);
 
         this.popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         this.popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -338,7 +338,7 @@ public class OfferDetailActivity extends BaseActivity {
     }
 
     void showPopup() {
-        ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
+        popupLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
         // Opens 5 px below the total price bar.
         this.popupWindow.showAsDropDown(totalPriceBar, 0, 5);
     }
